@@ -1,0 +1,30 @@
+package it.prilano.commons;
+
+import android.app.Activity;
+
+import it.prilano.commons.application.PreferenzeManager;
+import it.prilano.login.LoginFragment;
+
+/**
+ * Funzionalità comuni per l'autenticazione con fingerprint
+ */
+
+public class FingerprintAuthUtils {
+
+    private static FingerprintAuthManagerInterface instance;
+
+    public static FingerprintAuthManagerInterface getIstance(Activity activity, PreferenzeManager preferenceManager, LoginFragment loginFragment, SecurityManagerInterface securityManager) {
+
+        if (instance == null) {
+
+            FingerprintAuthManager fam = new FingerprintAuthManager();
+            fam.setSecurityManagerInterface(securityManager);
+            fam.setActivity(activity);
+            fam.setPrefMgrInst(preferenceManager);
+            fam.setLoginFragment(loginFragment);
+            instance = fam;
+        }
+        return instance;
+    }
+
+}

@@ -1,0 +1,51 @@
+package it.prilano.commons;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.util.AttributeSet;
+import android.view.View;
+
+import it.prilano.R;
+
+/**
+ * Background view that fills its whole area with a vertical linear gradient.
+ */
+public class SfondoView extends View {
+
+    private Paint paint;
+
+    public SfondoView(Context context) {
+        this(context, null);
+    }
+
+    public SfondoView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SfondoView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Draws this view without hardware acceleration.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        paint = new Paint();
+
+        Shader shader = new LinearGradient(0, 0, 0, getHeight(),
+                R.color.green,
+                R.color.blu_menu,
+                Shader.TileMode.MIRROR);
+
+        paint.setShader(shader);
+        // Dithering reduces visible banding in the gradient.
+        paint.setDither(true);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // Repaints the full bounds with the gradient paint on every draw.
+        canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
+    }
+
+}

@@ -1,0 +1,86 @@
+package it.prilano.services.service.listener;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import it.prilano.services.bean.input.DocumentoDownloadInputBean;
+import it.prilano.services.bean.output.OutputBean;
+import it.prilano.services.service.IServiceListener;
+import it.prilano.services.service.ServiceFactory;
+import it.prilano.services.service.listener.callback.IDocumentoDownloadCallBack;
+
+/**
+ * Listener for the documento download request; each service event goes to the matching callback
+ * method.
+ */
+public class DocumentoDownloadListener extends IServiceListener<String> {
+
+	private final Context context;
+	private IDocumentoDownloadCallBack callback;
+	private DocumentoDownloadInputBean input;
+    private AsyncTask<DocumentoDownloadInputBean, Object, String> task;
+
+	public DocumentoDownloadListener(IDocumentoDownloadCallBack callback, DocumentoDownloadInputBean input, Context context)
+	{
+		this.callback = callback;
+		this.input = input;
+		this.context = context;
+	}	
+
+    public void execute() {
+        // Each call replaces the stored task, so cancel only reaches the latest request.
+        task = ServiceFactory.getInstance(context).getDocumentiServiceLibrary().documentoDownload(input, this);
+    }
+
+    @Override
+    public void cancel(boolean mayInterruptIfRunning) {
+        // No-op until execute has run.
+        if(task != null)
+            task.cancel(mayInterruptIfRunning);
+    }
+
+	@Override
+	public Context getContext() {
+		return this.context;
+	}
+
+	@Override
+	public void clearListener() {
+		// Event methods must not run after this, because they call callback without a null check.
+		this.callback = null;
+	}	
+
+	/**
+	 * Definiamo sia eventi di pre che di post esecuzione del task
+	 */
+	@Override
+	public void onPreServiceListenerExecute() {
+		callback.onPreResultDocumentoDownload();
+	}
+
+    @Override
+    public void onPostServiceListenerExecute(String result) {
+        callback.onResultDocumentoDownload(result);
+    }
+
+	@Override
+	public void onPostServiceListenerExecute(Throwable throwable, OutputBean outputBean) {
+		// The throwable and output bean are passed on as received.
+		callback.onResultDocumentoDownloadException(throwable, outputBean);
+	}
+
+	@Override
+	public void onServiceListenerCancelled() {
+		callback.onResultDocumentoDownloadCancelledAction();
+	}
+
+	@Override
+	public void onServiceListenerMissingConnection() {
+		callback.onResultDocumentoDownloadMissingConnection();
+	}
+
+	@Override
+	public String getCurrentUserID() throws Exception {
+		return null;
+	}
+}
