@@ -90,7 +90,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
     @Override
     public void onAuthenticationError(int errId, CharSequence errString) {
         LogUtils.error("FingerprintAuthCallback",  "onAuthenticationError: errId = " + errId + " desErr = " + errString) ;
-        if (FingerprintManager.ERROR_LOCKOUT == errId || FingerprintManager.ERROR_LOCKOUT_PERMANENT == errId) {
+        if (FingerprintManager.FINGERPRINT_ERROR_LOCKOUT == errId || FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT == errId) {
             stopListening();
             showMessage(icon.getResources().getString(R.string.fingerprint_too_many_attempts), 30000);
             icon.postDelayed(new Runnable() {

@@ -1,12 +1,12 @@
 package it.prilano.camera.datamatrix.lettore.detector;
 
-import it.prilano.camera.datamatrix.NotFoundException;
-import it.prilano.camera.datamatrix.ResultPoint;
-import it.prilano.camera.datamatrix.common.BitMatrix;
-import it.prilano.camera.datamatrix.common.DetectorResult;
-import it.prilano.camera.datamatrix.common.GridSampler;
-import it.prilano.camera.datamatrix.common.detector.MathUtils;
-import it.prilano.camera.datamatrix.common.detector.WhiteRectangleDetector;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.detector.MathUtils;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,0 +1,145 @@
+/*
+ * Part of the Robolectric host (not of the app): starts the stand-in bank server and the app as
+ * Android would, and waits for the app's background work. Robolectric keeps static fields between tests, so the app's singletons are
+ * cleared before each start, as a new process would have them.
+ */
+package it.prilano.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.banca.ServerBanca;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
+
+public final class Sessione {
+
+	/** Classes whose static singletons hold a context or a session of the previous start. */
+	private static final String[] SINGLETON = {
+			"it.prilano.commons.application.PreferenzeManager",
+			"it.prilano.commons.application.ProfiloManager",
+			"it.prilano.commons.FingerprintAuthUtils",
+			"it.prilano.SplashScreenActivity",
+			"it.prilano.services.service.ServiceFactory",
+			"it.prilano.services.service.library.webservices.WSContiCorrentiServiceLibrary",
+			"it.prilano.services.service.library.webservices.WSContiDepositoServiceLibrary",
+			"it.prilano.services.service.library.webservices.WSDisposizioniServiceLibrary",
+			"it.prilano.services.service.library.webservices.WSDocumentiServiceLibrary",
+			"it.prilano.services.service.library.webservices.WSLoggerAppServiceLibrary",
+			"it.prilano.services.service.library.webservices.WSLoginServiceLibrary",
+			"it.prilano.services.service.library.webservices.WSProfiloServiceLibrary",
+			"it.prilano.services.service.library.webservices.WSTitoliServiceLibrary",
+			"it.prilano.services.service.library.webservices.WSUtilityServiceLibrary",
+			"it.prilano.commons.webview.disposizioni.BollettinoJsInterface",
+			"it.prilano.commons.webview.disposizioni.BonificoJsInterface",
+			"it.prilano.commons.webview.disposizioni.CBillJsInterface",
+			"it.prilano.commons.webview.disposizioni.ListaJsInterface",
+			"it.prilano.commons.webview.disposizioni.PagamentoMavRavJsInterface",
+			"it.prilano.commons.webview.disposizioni.RicaricaMediasetJsInterface",
+			"it.prilano.commons.webview.disposizioni.RicaricaTascaJsInterface",
+			"it.prilano.commons.webview.disposizioni.RicaricaTelefonicaJsInterface",
+			"it.prilano.commons.webview.documenti.DocumentiJsInterface",
+			"it.prilano.commons.webview.profilo.ProfiloJsInterface",
+			"it.prilano.commons.webview.rapporti.ContiCorrentiJsInterface",
+			"it.prilano.commons.webview.rapporti.ContiDepositoJsInterface",
+			"it.prilano.commons.webview.titoli.ListaTitoliJsInterface",
+			"it.prilano.commons.webview.titoli.OrdiniJsInterface",
+			"it.prilano.commons.webview.titoli.TitoliJsInterface",
+			"it.prilano.commons.webview.utility.LoggerJsInterface",
+			"it.prilano.commons.webview.utility.UtilityJsInterface",
+			"it.prilano.commons.utils.ProgressDialogUtil",
+	};
+
+	private Sessione() {
+	}
+
+	/**
+	 * Starts the launcher activity that the manifest names, follows the activities it starts,
+	 * and returns the one left on screen.
+	 */
+	public static Activity avvia() {
+		ServerBanca.avvia();
+		azzeraSingleton();
+		Application app = RuntimeEnvironment.getApplication();
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity activity = null;
+		while (intent != null) {
+			activity = Robolectric.buildActivity(classe(intent), intent).setup().get();
+			intent = shadowOf(activity).getNextStartedActivity();
+		}
+		aspetta(() -> true);
+		return activity;
+	}
+
+	/**
+	 * Runs the main looper until the condition holds, letting background tasks finish; fails
+	 * after ten seconds.
+	 */
+	public static void aspetta(BooleanSupplier condizione) {
+		long fine = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condizione.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > fine) {
+				throw new AssertionError("timed out waiting for the app");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Class<? extends Activity> classe(Intent intent) {
+		try {
+			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Clears the static object fields (singletons, views, contexts) of the listed classes; texts
+	 * and flags keep their values. The spinner's timeout timer is stopped and its count cleared.
+	 */
+	private static void azzeraSingleton() {
+		try {
+			Field timer = Class.forName("it.prilano.commons.utils.ProgressDialogUtil").getDeclaredField("timeoutTimer");
+			timer.setAccessible(true);
+			if (timer.get(null) != null) {
+				((java.util.Timer) timer.get(null)).cancel();
+			}
+			Field conteggio = timer.getDeclaringClass().getDeclaredField("activeSpinnerCount");
+			conteggio.setAccessible(true);
+			conteggio.setInt(null, 0);
+			for (String nome : SINGLETON) {
+				for (Field field : Class.forName(nome).getDeclaredFields()) {
+					int mod = field.getModifiers();
+					Class<?> tipo = field.getType();
+					if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !tipo.isPrimitive() && tipo != String.class
+							&& tipo != Boolean.class) {
+						field.setAccessible(true);
+						field.set(null, null);
+					}
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		it.prilano.commons.utils.NativeViewUtils.listaViewNativeAggiunte_.clear();
+	}
+}
