@@ -69,6 +69,7 @@ public class ServerBanca {
 		}));
 		server.createContext("/", this::gestisci);
 		ServiziLogin.registra(this);
+		ServiziRapporti.registra(this);
 		server.start();
 	}
 

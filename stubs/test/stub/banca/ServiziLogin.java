@@ -49,7 +49,7 @@ final class ServiziLogin {
 		String tipo = Json.stringa(corpo, "codTipoPwd");
 		String password = Json.stringa(corpo, "password");
 		if ("S".equals(tipo) && utente != null) {
-			String chiave = richiesta.server.stato.chiaviDispositivo.get(codUser);
+			String chiave = Json.stringa(richiesta.server.stato.dispositivi.get(codUser), "chiaveCifratura");
 			password = chiave == null ? null
 					: Cifratura.chiaveNuova(chiave) ? Cifratura.decifra(password, chiave) : Cifratura.decifraLegacy(password, chiave);
 		}
@@ -113,7 +113,7 @@ final class ServiziLogin {
 		if (!sessione.utente.codUser.equals(Json.stringa(corpo, "codUtente"))) {
 			throw new Rifiuto(403, "DEVICE_KO", "Utente non corrispondente.");
 		}
-		richiesta.server.stato.chiaviDispositivo.put(sessione.utente.codUser, Json.stringa(corpo, "chiaveCifratura"));
+		richiesta.server.stato.dispositivi.put(sessione.utente.codUser, corpo);
 		return Json.ok();
 	}
 

@@ -19,8 +19,8 @@ public class Stato {
 	public final Map<String, Utente> utenti = new LinkedHashMap<>();
 	/** Each customer's profile, as the profile call gives it. */
 	final Map<String, JsonObject> profili = new HashMap<>();
-	/** Key of the device each customer registered for login without OTP. */
-	public final Map<String, String> chiaviDispositivo = new HashMap<>();
+	/** The device each customer registered last (the app's DeviceInput). */
+	public final Map<String, JsonObject> dispositivi = new HashMap<>();
 	/** SMS sent: customer code and text. */
 	public final List<String[]> sms = new ArrayList<>();
 	/** Log lines the app wrote. */

@@ -221,6 +221,7 @@ public class ContainerFragment extends Fragment implements
 		}
 
 		manageWebView();
+		controllaMessaggiBloccanti();
 
 		rootView.findViewById(R.id.imgLogout).setOnClickListener(
 				new View.OnClickListener() {

@@ -11,10 +11,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import it.prilano.R;
+import it.prilano.commons.webview.RelaxAppJavascriptInterface;
 import stub.banca.ServerBanca;
 
 import java.lang.reflect.Field;
@@ -78,6 +82,64 @@ public final class Sessione {
 		}
 		aspetta(() -> true);
 		return activity;
+	}
+
+	/**
+	 * Logs in from the login screen as a user would, going on through the login-easy mask when
+	 * it shows, and waits for the home.
+	 */
+	public static void accedi(Activity activity, String utente, String password) {
+		scrivi(activity, R.id.login_username, utente);
+		scrivi(activity, R.id.login_password, password);
+		tocca(activity, R.id.login_button);
+		aspetta(() -> activity.findViewById(R.id.mainLayout) != null
+				|| activity.findViewById(R.id.contenitoreSwitchLoginEasy).isShown());
+		if (activity.findViewById(R.id.mainLayout) == null) {
+			tocca(activity, R.id.login_step2_button);
+		}
+		aspetta(() -> activity.findViewById(R.id.mainLayout) != null);
+	}
+
+	public static void scrivi(Activity activity, int id, String testo) {
+		((EditText) activity.findViewById(id)).setText(testo);
+	}
+
+	public static void tocca(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		aspetta(() -> true);
+	}
+
+	/**
+	 * Calls the page's bridge ("Android") as the page would and returns the argument that Java
+	 * sends back to the callback named in the call.
+	 */
+	public static String chiama(Activity activity, String servizio) {
+		String callback = servizio.split("/")[1].split(",")[0];
+		WebView webView = activity.findViewById(R.id.webview);
+		WebView opzioni = activity.findViewById(R.id.optionWebView);
+		webView.loadUrl("about:blank");
+		if (opzioni != null) {
+			opzioni.loadUrl("about:blank");
+		}
+		bridge(webView).callservice(servizio);
+		String prefisso = "javascript:" + callback + "(";
+		String[] risposta = new String[1];
+		aspetta(() -> (risposta[0] = inviato(webView, prefisso)) != null || opzioni != null && (risposta[0] = inviato(opzioni, prefisso)) != null);
+		return risposta[0];
+	}
+
+	/** The object the page calls as "Android". */
+	public static RelaxAppJavascriptInterface bridge(WebView webView) {
+		return (RelaxAppJavascriptInterface) shadowOf(webView).getJavascriptInterface("Android");
+	}
+
+	private static String inviato(WebView webView, String prefisso) {
+		String url = shadowOf(webView).getLastLoadedUrl();
+		if (url == null || !url.startsWith(prefisso)) {
+			return null;
+		}
+		String argomento = url.substring(prefisso.length());
+		return argomento.endsWith(";") ? argomento.substring(0, argomento.length() - 2) : argomento.substring(0, argomento.length() - 1);
 	}
 
 	/**
