@@ -70,6 +70,10 @@ public class ServerBanca {
 		server.createContext("/", this::gestisci);
 		ServiziLogin.registra(this);
 		ServiziRapporti.registra(this);
+		ServiziDisposizioni.registra(this);
+		ServiziTitoli.registra(this);
+		ServiziProfilo.registra(this);
+		ServiziNotizie.registra(this);
 		server.start();
 	}
 
