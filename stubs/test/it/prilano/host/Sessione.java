@@ -63,7 +63,14 @@ public final class Sessione {
 			"it.prilano.commons.utils.ProgressDialogUtil",
 	};
 
+	private static ServerBanca server;
+
 	private Sessione() {
+	}
+
+	/** The stand-in bank server of this start. */
+	public static ServerBanca server() {
+		return server;
 	}
 
 	/**
@@ -71,7 +78,7 @@ public final class Sessione {
 	 * and returns the one left on screen.
 	 */
 	public static Activity avvia() {
-		ServerBanca.avvia();
+		server = ServerBanca.avvia();
 		azzeraSingleton();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

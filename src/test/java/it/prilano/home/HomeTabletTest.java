@@ -29,10 +29,10 @@ public class HomeTabletTest {
 		WebView webView = activity.findViewById(R.id.webview);
 		shadowOf(webView).getWebViewClient().onPageFinished(webView, "file:///android_asset/www/index.html");
 		Sessione.aspetta(() -> true);
-		System.out.println("URL " + shadowOf(webView).getLastLoadedUrl().substring(0, 60));
 		assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:caricaHome(" + ProfiloManager.getInstance().getProfiloUtente().getJsonString()));
-		System.out.println(it.prilano.host.Schermo.descrivi(activity));
 		assertEquals(5, ((ExpandableListView) activity.findViewById(R.id.menu)).getExpandableListAdapter().getGroupCount());
 		assertEquals(2, ((GridView) activity.findViewById(R.id.gridLinkRapidi)).getAdapter().getCount());
+		assertTrue(activity.findViewById(R.id.saldoAndamentaleBox).isShown());
+		assertTrue(activity.findViewById(R.id.bilancioBox).isShown());
 	}
 }
