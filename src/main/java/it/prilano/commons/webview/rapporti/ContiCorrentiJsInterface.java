@@ -825,9 +825,12 @@ public class ContiCorrentiJsInterface implements IBilancioCallBack, ICampiRicerc
 			
 			// On tablets the quarterly balance is loaded only after the trend chart is built. The
 			// balance result is drawn natively and does not use callbackName, but this call also
-			// sets the shared name to empty for any later JavaScript delivery.
+			// sets the shared name to empty for any later JavaScript delivery. onResultBilancio then
+			// hides the spinner shown above; on phones it is hidden here.
 			if(relaxApp.isTablet())
 				getInstance(webView, "").callBilancio();
+			else
+				ProgressDialogUtil.nascondiSpinner(activity);
 		
 		} else
 			ProgressDialogUtil.nascondiSpinner(activity);

@@ -1,0 +1,73 @@
+package it.prilano.rapporti;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import it.prilano.R;
+import it.prilano.host.Sessione;
+import stub.banca.ServerBanca;
+
+/**
+ * Helpers of the accounts tests: mario.rossi's home, the page's calls and the dialogs they end in.
+ */
+final class Conti {
+
+	private Conti() {
+	}
+
+	/** The stand-in server, whose data a test may change. */
+	static ServerBanca server;
+
+	/** The home of mario.rossi, logged in. */
+	static Activity home() {
+		Activity activity = Sessione.avvia();
+		server = ServerBanca.avvia();
+		Sessione.accedi(activity, "mario.rossi", "Password1");
+		return activity;
+	}
+
+	/** Calls the bridge as the page would and reads what Java sends back to the page as JSON. */
+	static JsonElement chiama(Activity activity, String servizio) {
+		return JsonParser.parseString(Sessione.chiama(activity, servizio));
+	}
+
+	/**
+	 * Calls the bridge and returns the dialog the call ends in, as "title: message"; fails if
+	 * the page was answered.
+	 */
+	static String errore(Activity activity, String servizio) {
+		ShadowAlertDialog.reset();
+		WebView webView = activity.findViewById(R.id.webview);
+		webView.loadUrl("about:blank");
+		Sessione.bridge(webView).callservice(servizio);
+		String avviso = avviso();
+		if (!"about:blank".equals(shadowOf(webView).getLastLoadedUrl())) {
+			throw new AssertionError("the page was answered: " + shadowOf(webView).getLastLoadedUrl());
+		}
+		return avviso;
+	}
+
+	/** The dialog shown last, waited for, as "title: message". */
+	static String avviso() {
+		Sessione.aspetta(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		CharSequence titolo = shadowOf(dialog).getTitle();
+		return (titolo == null ? "" : titolo + ": ")
+				+ ((TextView) dialog.findViewById(android.R.id.message)).getText();
+	}
+
+	static void senzaConnessione(Activity activity) {
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+}

@@ -1,0 +1,40 @@
+package it.prilano.rapporti;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import it.prilano.R;
+import it.prilano.host.Sessione;
+import stub.banca.ServerBanca;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "large-land")
+public class GraficiHomeTabletTest {
+
+	@Test
+	public void entrateEUsciteDelTabletSonoQuelleDeiContiDelCliente() {
+		Activity activity = Sessione.avvia();
+		JsonArray conti = ServerBanca.avvia().stato().profilo("mario.rossi").getAsJsonArray("listaRapportiInfo");
+		conti.remove(1);
+		Sessione.accedi(activity, "mario.rossi", "Password1");
+		Sessione.aspetta(() -> ((TextView) activity.findViewById(R.id.usciteValue)).getText().length() > 0);
+		assertEquals("3.700,00", ((TextView) activity.findViewById(R.id.entrateValue)).getText().toString());
+		assertEquals("-1.585,20", ((TextView) activity.findViewById(R.id.usciteValue)).getText().toString());
+		String grafico = shadowOf((WebView) activity.findViewById(R.id.webviewGraficoBilancio)).getLastLoadDataWithBaseURL().data;
+		assertTrue(grafico.contains(">3.700,00<") && grafico.contains(">1.585,20<"));
+		assertEquals(2, ((ViewGroup) activity.findViewById(R.id.scrollViewContainer)).getChildCount());
+	}
+}
