@@ -32,7 +32,7 @@ final class Conti {
 	/** The home of mario.rossi, logged in. */
 	static Activity home() {
 		Activity activity = Sessione.avvia();
-		server = ServerBanca.avvia();
+		server = Sessione.server();
 		Sessione.accedi(activity, "mario.rossi", "Password1");
 		return activity;
 	}
