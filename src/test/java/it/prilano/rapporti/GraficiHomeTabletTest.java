@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 import it.prilano.R;
 import it.prilano.host.Sessione;
-import stub.banca.ServerBanca;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "large-land")
@@ -27,7 +26,7 @@ public class GraficiHomeTabletTest {
 	@Test
 	public void entrateEUsciteDelTabletSonoQuelleDeiContiDelCliente() {
 		Activity activity = Sessione.avvia();
-		JsonArray conti = ServerBanca.avvia().stato().profilo("mario.rossi").getAsJsonArray("listaRapportiInfo");
+		JsonArray conti = Sessione.server().stato().profilo("mario.rossi").getAsJsonArray("listaRapportiInfo");
 		conti.remove(1);
 		Sessione.accedi(activity, "mario.rossi", "Password1");
 		Sessione.aspetta(() -> ((TextView) activity.findViewById(R.id.usciteValue)).getText().length() > 0);

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import it.prilano.R;
 import it.prilano.host.Sessione;
 import it.prilano.selettore.ElementoSelettoreGraficoSaldo;
-import stub.banca.ServerBanca;
 
 import java.time.YearMonth;
 
@@ -33,7 +32,7 @@ public class GraficiHomeTest {
 		saldo.addProperty("idx", 9);
 		saldo.addProperty("bban", "Z0000000000000000009999");
 		saldo.addProperty("saldoContabile", 2500);
-		ServerBanca.avvia().stato().profilo("mario.rossi").getAsJsonArray("listaSaldi").add(saldo);
+		Sessione.server().stato().profilo("mario.rossi").getAsJsonArray("listaSaldi").add(saldo);
 		Sessione.accedi(activity, "mario.rossi", "Password1");
 		assertEquals(3, ((ViewGroup) activity.findViewById(R.id.contatore_selettore)).getChildCount());
 		ViewGroup pagine = activity.findViewById(R.id.scrollViewContainer);
@@ -50,7 +49,7 @@ public class GraficiHomeTest {
 	@Test
 	public void seIlServerRifiutaISaldiLaHomeMostraIlGraficoVuoto() {
 		Activity activity = Sessione.avvia();
-		ServerBanca.avvia().stato().profilo("mario.rossi").add("listaSaldi", new JsonArray());
+		Sessione.server().stato().profilo("mario.rossi").add("listaSaldi", new JsonArray());
 		Sessione.accedi(activity, "mario.rossi", "Password1");
 		assertEquals("Saldo andamentale: Saldi non disponibili.", Conti.avviso());
 		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.scrollViewContainer)).getChildCount());
