@@ -10,8 +10,7 @@ import it.prilano.services.service.ServiceFactory;
 import it.prilano.services.service.listener.callback.IReimpostaTascaCallBack;
 
 /**
- * Forwards reimpostaTasca lifecycle hooks to IReimpostaTascaCallBack. Two service events share one
- * callback method here, so the callback cannot tell a cancellation from a missing connection.
+ * Forwards reimpostaTasca lifecycle hooks to IReimpostaTascaCallBack.
  */
 public class ReimpostaTascaListener extends IServiceListener<String> {
 	private ReimpostaInput input;
@@ -48,8 +47,7 @@ public class ReimpostaTascaListener extends IServiceListener<String> {
 
 	@Override
 	public void onServiceListenerMissingConnection() {
-		// a missing connection is reported to the callback as a cancellation
-		callback.onResultReimpostaTascaCancelledAction();
+		callback.onResultReimpostaTascaMissingConnection();
 		
 	}
 
