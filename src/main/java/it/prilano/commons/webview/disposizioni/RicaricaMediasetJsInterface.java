@@ -72,15 +72,15 @@ public class RicaricaMediasetJsInterface implements IParametriRicaricheMediasetC
     }
 
     /**
-     * Index 0 is the execution type and decides which other positions are read. Indexes 7 and 8
-     * are never read.
+     * Index 0 is the execution type and decides which other positions are read.
      */
     public void callRicarica(String param[]) {
         MediasetInputBean inputBean = new MediasetInputBean();
         inputBean.setTipoEsecuzione(ConversionUtils.objectAtIndex(0, param));
         // The array needs at least one element, because param[0] is read directly here. "I" reads
         // card number, cut description, cut amount, debit amount, payer index 5 and save flag 9.
-        // "E" reads only the password at 6. Any other type sends only the execution type.
+        // "E" reads the password at 6, the OTP code at 7 and the SMS code at 8. Any other type sends
+        // only the execution type.
         if(param[0].equals("I") ) {
             inputBean.setNumeroCarta(ConversionUtils.objectAtIndex(1, param));
             inputBean.setDesTaglio(ConversionUtils.objectAtIndex(2, param));
@@ -93,6 +93,8 @@ public class RicaricaMediasetJsInterface implements IParametriRicaricheMediasetC
             inputBean.setFlgSalvataggio(ConversionUtils.booleanAtIndex(9, param));
         } else if (param[0].equals("E") ) {
             inputBean.setPasswordDispositiva(ConversionUtils.objectAtIndex(6, param));
+            inputBean.setCodiceOtp(ConversionUtils.objectAtIndex(7, param));
+            inputBean.setCodiceSms(ConversionUtils.objectAtIndex(8, param));
         }
 
         new RicaricaMediasetListener(this, inputBean, RelaxAppApplication.getContext()).exceute();
