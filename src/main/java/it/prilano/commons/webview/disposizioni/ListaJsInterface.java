@@ -262,7 +262,6 @@ public class ListaJsInterface implements IDettaglioDisposizioneCallBack, IDispos
                         // open the file through the provider.
                         pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         application.getCurrentActivity().startActivity(pdfIntent);
-                        application.getCurrentActivity().startActivity(pdfIntent);
                     }else{
                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.setType("vnd.android.cursor.dir/email");
