@@ -42,7 +42,9 @@ final class ServiziDisposizioni {
 	static void registra(ServerBanca server) {
 		for (String tipo : TIPI) {
 			server.registra("GET mobile:disposizioni/" + tipo + "/parametri", r -> parametri(r, tipo));
-			server.registra("GET mobile:disposizioni/" + tipo + "/reimposta", r -> reimposta(r, tipo));
+			if (!"cbill".equals(tipo)) {
+				server.registra("GET mobile:disposizioni/" + tipo + "/reimposta", r -> reimposta(r, tipo));
+			}
 			server.registra("POST mobile:disposizioni/" + tipo, r -> disponi(r, tipo));
 		}
 		server.registra("POST mobile:disposizioni/ricaricatasca/codifica", ServiziDisposizioni::codificaCarta);
@@ -275,7 +277,7 @@ final class ServiziDisposizioni {
 		}
 		JsonObject bolletta = trovate.get(idx - 1);
 		if ("P".equals(Json.stringa(bolletta, "billStatus"))) {
-			throw new Rifiuto(409, "BOLLETTA_PAGATA", "La bolletta risulta già pagata.");
+			throw new Rifiuto(409, "BOLLETTA_PAGATA", "La bolletta risulta pagata.");
 		}
 		JsonObject dati = new JsonObject();
 		dati.add("datiOrdinante", archivio(richiesta).inAttesa(sessione).get("cbill.ordinante"));
