@@ -93,11 +93,13 @@ public class ProfiloJsInterface implements IGeneraOtpSmsDispoCallBack, IProfilaz
     cambioPasswordInput.setNuovaPwd(ConversionUtils.objectAtIndex(1, values));
     cambioPasswordInput.setConfermaPwd(ConversionUtils.objectAtIndex(2, values));
     cambioPasswordInput.setOtp(ConversionUtils.objectAtIndex(3, values));
-    new CambioPasswordLoginListener(this, cambioPasswordInput, RelaxAppApplication.getContext()).execute();
     cambioPasswordInput.setTipoPassword("L");
+    new CambioPasswordLoginListener(this, cambioPasswordInput, RelaxAppApplication.getContext()).execute();
   }
 
   public void callCambioPasswordDispos(String[] values) {
+    // una richiesta di login non andata a buon fine non deve aggiornare la password salvata
+    cambioPasswordInput = null;
     CambioPasswordInputBean cpi = new CambioPasswordInputBean();
     cpi.setVecchiaPwd(ConversionUtils.objectAtIndex(0, values));
     cpi.setNuovaPwd(ConversionUtils.objectAtIndex(1, values));
