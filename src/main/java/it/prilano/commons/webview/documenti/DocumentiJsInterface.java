@@ -226,10 +226,10 @@ public class DocumentiJsInterface implements IDocumentoDownloadCallBack,
 		LogUtils.debug("RelaxAppJavascriptInterface",
 				"onResultDocumentoDownload: "
 						+ docResponse.getDocumentBytes());
-		// Returns early only when esito is not "0" and no bytes came back. getEsito() must be
+		// Returns early when esito is not "0" or no bytes came back. getEsito() must be
 		// non-null here.
 		if (!docResponse.getEsito().equals("0")
-				&& docResponse.getDocumentBytes() == null) {
+				|| docResponse.getDocumentBytes() == null) {
 
 			application.setMessaggioInfo(application.getResources()
 					.getString(
