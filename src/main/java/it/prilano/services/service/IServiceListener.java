@@ -10,7 +10,6 @@ import it.prilano.commons.application.RelaxAppApplication;
 import it.prilano.commons.utils.ProgressDialogUtil;
 import it.prilano.commons.utils.PropertiesAccess;
 import it.prilano.services.bean.output.OutputBean;
-import it.prilano.services.service.listener.LoggerAppListener;
 
 import java.util.Properties;
 
@@ -52,11 +51,8 @@ public abstract class IServiceListener<T> {
 	}
 
 	public void onPostExecute(T result) {
-		// A LoggerAppListener never hides the spinner.
-		if (!(this instanceof LoggerAppListener)) {
-			ProgressDialogUtil.nascondiSpinner(((RelaxAppApplication) this.getContext()
-					.getApplicationContext()).getCurrentActivity());
-		}
+		ProgressDialogUtil.nascondiSpinner(((RelaxAppApplication) this.getContext()
+				.getApplicationContext()).getCurrentActivity());
 		this.onPostServiceListenerExecute(result);
 	}
 
