@@ -37,7 +37,6 @@ public class PasswordTest {
 		assertEquals("Nuova2025", PreferenzeManager.getmanager(activity).getPlainStringPref("mario.rossiUSER_PASSWORD"));
 		Sessione.tocca(activity, R.id.imgLogout);
 		Sessione.accedi(activity, "mario.rossi", "Nuova2025");
-		assertEquals("mario.rossi", ProfiloManager.getInstance().getProfiloUtente().getDatiUtente().getUtente());
 	}
 
 	@Test

@@ -62,7 +62,7 @@ public class ProfiloTest {
 
 		String risposta = Sessione.chiama(activity, "aggiornaProfilo/caricaProfilo");
 		assertEquals("ALL", json(risposta).getAsJsonObject("datiUtente").get("defaultCodContratto").getAsString());
-		assertEquals(20, ProfiloManager.getInstance().getProfiloUtente().getListaVociMenu().size());
+		assertEquals(voci.size(), ProfiloManager.getInstance().getProfiloUtente().getListaVociMenu().size());
 		assertEquals(4, ((ExpandableListView) activity.findViewById(R.id.menu)).getExpandableListAdapter().getGroupCount());
 	}
 

@@ -98,7 +98,7 @@ public class ProfiloJsInterface implements IGeneraOtpSmsDispoCallBack, IProfilaz
   }
 
   public void callCambioPasswordDispos(String[] values) {
-    // una richiesta di login non andata a buon fine non deve aggiornare la password salvata
+    // solo un cambio della password di login aggiorna la password salvata
     cambioPasswordInput = null;
     CambioPasswordInputBean cpi = new CambioPasswordInputBean();
     cpi.setVecchiaPwd(ConversionUtils.objectAtIndex(0, values));
