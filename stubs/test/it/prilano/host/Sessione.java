@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import it.prilano.R;
 import it.prilano.commons.webview.RelaxAppJavascriptInterface;
@@ -210,5 +211,7 @@ public final class Sessione {
 			throw new IllegalStateException(e);
 		}
 		it.prilano.commons.utils.NativeViewUtils.listaViewNativeAggiunte_.clear();
+		// The support library's FileProvider keeps the storage roots of the first process it saw.
+		((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
 	}
 }
