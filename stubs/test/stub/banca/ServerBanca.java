@@ -129,6 +129,7 @@ public class ServerBanca {
 			}
 			invia(scambio, 200, risposta == null ? null : Json.testo(risposta), null, null);
 		} catch (Rifiuto rifiuto) {
+			rifiuto.intestazioni.forEach(scambio.getResponseHeaders()::add);
 			invia(scambio, rifiuto.stato, null, rifiuto.codice, rifiuto.getMessage());
 		} catch (RuntimeException e) {
 			e.printStackTrace();
@@ -158,6 +159,8 @@ public class ServerBanca {
 		private static final long serialVersionUID = 1L;
 		final int stato;
 		final String codice;
+		/** Further headers of the refusal, e.g. Error-ConfirmReq. */
+		public final Map<String, String> intestazioni = new LinkedHashMap<>();
 
 		public Rifiuto(int stato, String codice, String descrizione) {
 			super(descrizione);

@@ -139,7 +139,7 @@ public class OrdiniJsInterface implements ICampiRicercaOrdiniCallBack, IListaOrd
 		} else {
 			web = webView;
 		}
-		web.loadUrl("javascript:" + callbackName + "()");
+		web.loadUrl("javascript:" + callbackName + "(" + outputBean + ")");
 	}
 
 	@Override

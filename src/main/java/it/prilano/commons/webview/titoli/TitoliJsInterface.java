@@ -752,6 +752,7 @@ public class TitoliJsInterface implements IParametriTitoliCallBack, IListaTitoli
 	@Override
 	public void onResultCompravenditaiMissingConnection() {
 		
+		app.setMessaggioMissingConnection();
 	}
 	
 	@Override
@@ -785,6 +786,7 @@ public class TitoliJsInterface implements IParametriTitoliCallBack, IListaTitoli
 	
 	@Override
 	public void onResultCompravenditaParametriiMissingConnection() {
+		app.setMessaggioMissingConnection();
 	}
 	
 	@Override

@@ -85,7 +85,7 @@ public class WSTitoliServiceLibrary extends WSAbstractServiceLibrary implements 
 		action.setUrl(getServicesPath()+"trading/ordini");
 		action.addParameter("idx", ordini.getIdx());
 		action.addParameter("tipoLista", ordini.getTipoLista());
-		action.addParameter("paginaDa", ordini.getPaginaA());
+		action.addParameter("paginaDa", ordini.getPaginaDa());
 		action.addParameter("paginaA", ordini.getPaginaA());
 		action.execute(new OrdiniInputBean[0]);
 		return action;
@@ -106,7 +106,10 @@ public class WSTitoliServiceLibrary extends WSAbstractServiceLibrary implements 
 	@Override
 	public AsyncTask<String, Object, String> campiRicercaOrdini(String input,
 			IServiceListener<String> listener) {
-		return getAction(listener,String.class,getStringResource(R.string.servizio_revoca_ordine));
+		WSRestAsyncAction action = getAction(listener,String.class,getStringResource(R.string.servizio_revoca_ordine));
+		action.setUrl(getServicesPath()+"trading/ordini/campiricerca");
+		action.execute(new String[0]);
+		return action;
 	}
 
 	@Override
@@ -183,7 +186,7 @@ public class WSTitoliServiceLibrary extends WSAbstractServiceLibrary implements 
 		action.setUrl(getServicesPath()+"trading/preferiti");
 		action.addParameter("idx", preferiti.getIdx());
 		action.addParameter("tipoLista", preferiti.getTipoLista());
-		action.addParameter("paginaDa", preferiti.getPaginaA());
+		action.addParameter("paginaDa", preferiti.getPaginaDa());
 		action.addParameter("paginaA", preferiti.getPaginaA());
 		action.execute(new TitoliPreferitiInputBean[0]);
 		return action;

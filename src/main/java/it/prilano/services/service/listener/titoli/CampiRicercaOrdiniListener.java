@@ -9,7 +9,7 @@ import it.prilano.services.service.ServiceFactory;
 import it.prilano.services.service.listener.callback.titoli.ICampiRicercaOrdiniCallBack;
 
 /**
- * Unlike its sibling listeners, execute() runs no service request and answers synchronously.
+ * Forwards each event of the campiRicercaOrdini request to the matching ICampiRicercaOrdiniCallBack method.
  */
 public class CampiRicercaOrdiniListener extends IServiceListener<String>{
 	private ICampiRicercaOrdiniCallBack callback;
@@ -25,17 +25,12 @@ public class CampiRicercaOrdiniListener extends IServiceListener<String>{
 	
 	@Override
 	public void cancel(boolean enable) {
-		// execute() never assigns task, so this check always fails and cancel() has no effect.
 		if(task != null)
 			task.cancel(enable);
 	}
 
 	public void execute() {
-		// no task is started: an empty result is delivered at once
-		ServiceFactory.getInstance(context).getTitoliServiceLibrary();
-		// Fires on the calling thread before execute() returns; onPreServiceListenerExecute() is
-		// never called on this path.
-		onPostServiceListenerExecute(null);
+		task = ServiceFactory.getInstance(context).getTitoliServiceLibrary().campiRicercaOrdini(input, this);
 	}
 
 	@Override
@@ -45,8 +40,6 @@ public class CampiRicercaOrdiniListener extends IServiceListener<String>{
 
 	@Override
 	public void clearListener() {
-		// Calling execute() after this throws NullPointerException, because the result is
-		// delivered immediately.
 		callback=null;
 	}
 

@@ -72,7 +72,7 @@ public class CompravenditaListener extends IServiceListener<String> {
 
 	@Override
 	public void onServiceListenerMissingConnection() {
-		callback.onResultCompravenditaCancelledAction();
+		callback.onResultCompravenditaiMissingConnection();
 	}
 
 	@Override

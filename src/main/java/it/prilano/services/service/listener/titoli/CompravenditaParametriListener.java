@@ -72,7 +72,7 @@ public class CompravenditaParametriListener extends IServiceListener<String> {
 
 	@Override
 	public void onServiceListenerMissingConnection() {
-		callback.onResultCompravenditaParametriCancelledAction();
+		callback.onResultCompravenditaParametriiMissingConnection();
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class ListaTitoliPreferitiListener extends IServiceListener<String>{
 
 	@Override
 	public void onServiceListenerMissingConnection() {
-		callback.onResultListaTitoliPreferitiCancelledAction();
+		callback.onResultListaTitoliPreferitiMissingConnection();
 	}
 
 	@Override

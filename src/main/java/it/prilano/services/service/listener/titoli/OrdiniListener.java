@@ -69,7 +69,7 @@ public class OrdiniListener extends IServiceListener<String> {
 
 	@Override
 	public void onServiceListenerMissingConnection() {
-		callback.onResultOrdiniCancelledAction();
+		callback.onResultOrdiniiMissingConnection();
 	}
 
 	@Override

@@ -125,9 +125,7 @@ public class RevocaOrdineListener extends IServiceListener<String> {
 	 */
 	@Override
 	public void onServiceListenerMissingConnection() {
-		// A missing connection reports through the same callback as a cancellation, so the caller
-		// sees both cases the same way.
-		callBack.onResultRevocaOrdineCancelledAction();
+		callBack.onResultRevocaOrdineiMissingConnection();
 	}
 
 	/* (non-Javadoc)

@@ -125,9 +125,7 @@ public class TitoliListener extends IServiceListener<String> {
 	 */
 	@Override
 	public void onServiceListenerMissingConnection() {
-		// Reported through the cancelled-action callback, the same one used for a real
-		// cancellation.
-		callBack.onResultTitoliCancelledAction();
+		callBack.onResultTitoliiMissingConnection();
 	}
 
 	/* (non-Javadoc)
