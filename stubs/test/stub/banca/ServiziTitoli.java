@@ -442,7 +442,9 @@ final class ServiziTitoli {
 		ordine.add("tipoOperazione", corpo.get("tipoOperazione"));
 		ordine.addProperty("quantita", quantita);
 		ordine.addProperty("prezzoAlMeglio", alMeglio);
-		ordine.add("prezzoLimite", corpo.get("prezzoLimite"));
+		if (!alMeglio) {
+			ordine.add("prezzoLimite", corpo.get("prezzoLimite"));
+		}
 		ordine.addProperty("controvalore", controvalore);
 		if ("I".equals(esecuzione) || "C".equals(esecuzione)) {
 			return voceOrdine(richiesta, ordine);
