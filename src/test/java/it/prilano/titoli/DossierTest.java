@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -59,7 +60,7 @@ public class DossierTest {
 		assertEquals("A 1.462,00 16,2 O 5.060,00 56,1 L 2.500,00 27,7 ALL null 10,0", AiutoTitoli.fette(pagine.getChildAt(0)));
 		assertEquals("Gestito", testo(pagine.getChildAt(1), R.id.dossierTitoliLabelTipo));
 		assertEquals("F 11.050,00 72,5 A 3.400,00 22,3 L 800,00 5,2 ALL null 10,0", AiutoTitoli.fette(pagine.getChildAt(1)));
-		assertTrue(shadowOf(activity.<android.webkit.WebView>findViewById(R.id.webview)).getLastLoadedUrl().startsWith("javascript:setAssetPortafoglio([{\"idx\":7,"));
+		assertTrue(shadowOf(activity.<WebView>findViewById(R.id.webview)).getLastLoadedUrl().startsWith("javascript:setAssetPortafoglio([{\"idx\":7,"));
 	}
 
 	@Test
@@ -73,7 +74,7 @@ public class DossierTest {
 		AiutoTitoli.scegliFetta(pagine.getChildAt(1), 1);
 		assertEquals("3.400,00", testo(pagine.getChildAt(1), R.id.dossierTitoliAssetSelezionatoValue));
 		activity.findViewById(R.id.listaTitoliButton).performClick();
-		String url = shadowOf(activity.<android.webkit.WebView>findViewById(R.id.webview)).getLastLoadedUrl();
+		String url = shadowOf(activity.<WebView>findViewById(R.id.webview)).getLastLoadedUrl();
 		assertTrue(url.startsWith("javascript:callPortafoglioTitoliSmartphone({"));
 		assertTrue(url.endsWith("},'8', null, 'A')"));
 	}
