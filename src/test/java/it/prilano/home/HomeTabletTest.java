@@ -32,7 +32,7 @@ public class HomeTabletTest {
 		assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:caricaHome(" + ProfiloManager.getInstance().getProfiloUtente().getJsonString()));
 		assertEquals(5, ((ExpandableListView) activity.findViewById(R.id.menu)).getExpandableListAdapter().getGroupCount());
 		assertEquals(2, ((GridView) activity.findViewById(R.id.gridLinkRapidi)).getAdapter().getCount());
-		assertTrue(activity.findViewById(R.id.saldoAndamentaleBox).isShown());
-		assertTrue(activity.findViewById(R.id.bilancioBox).isShown());
+		Sessione.aspetta(() -> activity.findViewById(R.id.saldoAndamentaleBox).isShown()
+				&& activity.findViewById(R.id.bilancioBox).isShown());
 	}
 }

@@ -36,13 +36,13 @@ public class ProfiloTest {
 	@Test
 	public void cambioContrattoSostituisceIlProfiloEIlMenu() {
 		Activity activity = Sessione.avvia();
-		// the securities account goes to a second contract, of Mario's company
+		// the securities accounts go to a second contract, of Mario's company
 		JsonObject profilo = banca.stato().profilo("mario.rossi");
 		JsonObject azienda = profilo.getAsJsonArray("listaContratti").get(0).getAsJsonObject().deepCopy();
 		azienda.addProperty("codContratto", "0000067890");
 		azienda.addProperty("descContratto", "ROSSI SRL");
 		profilo.getAsJsonArray("listaContratti").add(azienda);
-		profilo.getAsJsonArray("listaRapportiTitoli").get(0).getAsJsonObject().addProperty("codContratto", "0000067890");
+		profilo.getAsJsonArray("listaRapportiTitoli").forEach(r -> r.getAsJsonObject().addProperty("codContratto", "0000067890"));
 		Sessione.accedi(activity, "mario.rossi", "Password1");
 		ExpandableListView menu = activity.findViewById(R.id.menu);
 		assertEquals(5, menu.getExpandableListAdapter().getGroupCount());
