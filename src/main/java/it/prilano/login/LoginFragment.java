@@ -763,6 +763,8 @@ public class LoginFragment extends Fragment implements IGeneraOtpSmsCallBack,
 
 			try {
 
+				ProfiloManager.getInstance().setCurrentUser(this.username);
+
 				if (preferenze.getPlainStringPref(ProfiloManager.getInstance().getCurrentUser()+ PreferenzeManager.PreferenzaString.TOUCH_ID.name())!=null){
 					final String password = ((EditText) rootView.findViewById(R.id.login_password)).getText().toString();
 					preferenze.setPlainStringPref(ProfiloManager.getInstance().getCurrentUser() + PreferenzeManager.PreferenzaString.USER_PASSWORD.name(),password);
@@ -770,8 +772,6 @@ public class LoginFragment extends Fragment implements IGeneraOtpSmsCallBack,
 
 				Gson gson = new Gson();
 				output = gson.fromJson(result, LoginOutputBean.class);
-
-				ProfiloManager.getInstance().setCurrentUser(this.username);
 
 				if (((CheckBox) rootView.findViewById(R.id.chkSaveUser)).isChecked()) {
 					preferenze.setPlainStringPref(PreferenzaString.KEY_USER, this.username);
