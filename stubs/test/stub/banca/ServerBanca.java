@@ -124,6 +124,9 @@ public class ServerBanca {
 			synchronized (this) {
 				risposta = servizio.rispondi(richiesta);
 			}
+			if (richiesta.tipoRisposta != null) {
+				scambio.getResponseHeaders().add("Content-Type", richiesta.tipoRisposta);
+			}
 			if (richiesta.nuovaSessione != null) {
 				scambio.getResponseHeaders().add("Set-Cookie", Sessione.COOKIE + "=" + richiesta.nuovaSessione);
 			}
@@ -143,7 +146,9 @@ public class ServerBanca {
 			scambio.getResponseHeaders().add("Error-Desc", descrizione);
 		}
 		byte[] bytes = corpo == null ? new byte[0] : corpo.getBytes(StandardCharsets.UTF_8);
-		scambio.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
+		if (!scambio.getResponseHeaders().containsKey("Content-Type")) {
+			scambio.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
+		}
 		scambio.sendResponseHeaders(stato, bytes.length == 0 ? -1 : bytes.length);
 		if (bytes.length > 0) {
 			try (OutputStream out = scambio.getResponseBody()) {
@@ -175,6 +180,8 @@ public class ServerBanca {
 		final JsonElement corpo;
 		final Sessione sessione;
 		String nuovaSessione;
+		/** Content type of an answer that is not JSON (the service's text is sent as it is). */
+		String tipoRisposta;
 
 		Richiesta(ServerBanca server, HttpExchange scambio) throws IOException {
 			this.server = server;

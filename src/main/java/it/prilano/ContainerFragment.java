@@ -729,7 +729,7 @@ public class ContainerFragment extends Fragment implements
 			rssText += result.trim();
 		}
 		if (!rssCompleted) {
-			if (rssFetchCount == rssTaskTotal - 1) {
+			if (rssFetchCount == rssTaskTotal) {
 				rssCompleted = true;
 				LogUtils.debug("FETCH RSS", "RSS TASK COMPLETED");
 				final String rssTextSnapshot = rssText;
