@@ -1297,7 +1297,7 @@ public class ContainerFragment extends Fragment implements
 		linkRapidiGrid.setOnDragListener(new LinkRapidiDropListener(this, app));
 
 		if (app.isTablet()) {
-			// Swipe orizzontale: apre o chiude il menu; tocco breve: inoltrato alla griglia
+			// Swipe orizzontale: apre o chiude il menu; tocco breve: inoltrato alla cella toccata
 			linkRapidiGrid.setOnTouchListener(new View.OnTouchListener() {
 
 				private float valX;
@@ -1385,8 +1385,8 @@ public class ContainerFragment extends Fragment implements
 									if (item == null) {
 										return true;
 									} else {
-										linkRapidiGrid
-												.dispatchTouchEvent(event);
+										linkRapidiGrid.getChildAt(pos - linkRapidiGrid.getFirstVisiblePosition())
+												.performClick();
 										return false;
 									}
 

@@ -31,7 +31,7 @@ import it.prilano.services.bean.output.profilo.VoceMenu;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LinkRapidiGridViewAdapter extends ArrayAdapter<List<VoceMenu>> {
+public class LinkRapidiGridViewAdapter extends ArrayAdapter<VoceMenu> {
 	
 	private View rowView;
 	private Context context;
@@ -244,10 +244,9 @@ public class LinkRapidiGridViewAdapter extends ArrayAdapter<List<VoceMenu>> {
 		return items.size();
 	}
 
-	@SuppressWarnings({"unchecked", "rawtypes"})
 	@Override
-	public List<VoceMenu> getItem(int position) {
-		return (List) items.get(position);
+	public VoceMenu getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
