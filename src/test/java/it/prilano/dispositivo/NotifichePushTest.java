@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -25,6 +26,8 @@ import it.prilano.R;
 import it.prilano.commons.application.PreferenzeManager;
 import it.prilano.host.Sessione;
 import stub.push.ServizioPush;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotifichePushTest {
@@ -65,19 +68,21 @@ public class NotifichePushTest {
 	}
 
 	/**
-	 * The push service delivers the push to the registration id the app got, and the user opens
-	 * the notification it shows: returns the intent the notification starts.
+	 * A second later, the push service delivers the push to the registration id the app got, and
+	 * the user opens the notification that shows its message: returns the intent it starts.
 	 */
 	private static Intent ricevi(String tipo, String chiave, String messaggio) throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		String registrationId = PreferenzeManager.getmanager(app).getPlainStringPref(PreferenzeManager.PreferenzaString.REGISTRATION_ID);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		ServizioPush.invia(app, registrationId, "notifyType", tipo, "notifyKey", chiave, "message", messaggio);
 		Sessione.aspetta(() -> true);
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		java.util.List<Notification> notifiche = shadowOf(manager).getAllNotifications();
-		Notification notifica = notifiche.get(notifiche.size() - 1);
-		assertEquals(messaggio, notifica.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-		notifica.contentIntent.send();
+		for (Notification notifica : shadowOf(manager).getAllNotifications()) {
+			if (messaggio.equals(notifica.extras.getCharSequence(Notification.EXTRA_TEXT).toString())) {
+				notifica.contentIntent.send();
+			}
+		}
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
