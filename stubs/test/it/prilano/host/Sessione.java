@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import it.prilano.R;
@@ -24,6 +27,7 @@ import stub.banca.ServerBanca;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 public final class Sessione {
@@ -79,6 +83,7 @@ public final class Sessione {
 	 * and returns the one left on screen.
 	 */
 	public static Activity avvia() {
+		finisciPrecedente();
 		server = ServerBanca.avvia();
 		azzeraSingleton();
 		Application app = RuntimeEnvironment.getApplication();
@@ -171,6 +176,17 @@ public final class Sessione {
 				return;
 			}
 		}
+	}
+
+	/**
+	 * Lets the requests of an earlier start still running end and reach that start's app, so
+	 * that nothing of it arrives in this one; its dialogs are then forgotten.
+	 */
+	private static void finisciPrecedente() {
+		ThreadPoolExecutor richieste = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		aspetta(() -> richieste.getActiveCount() == 0 && richieste.getQueue().isEmpty());
+		ShadowDialog.reset();
+		ShadowAlertDialog.reset();
 	}
 
 	@SuppressWarnings("unchecked")

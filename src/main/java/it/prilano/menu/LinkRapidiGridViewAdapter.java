@@ -232,8 +232,10 @@ public class LinkRapidiGridViewAdapter extends ArrayAdapter<VoceMenu> {
 			}
 			
 		} else {
-			// recupero il tag del layout
+			// recupero il tag del layout e lo ripopolo con il link ora in questa posizione
 			RecordHolder holder = (RecordHolder) rowView.getTag();
+			holder.textView.setText(items.get(position).getDescrizione());
+			holder.imageItem.setImageResource(context.getResources().getIdentifier("@drawable/" + items.get(position).getUrlIcona(), null, ((Activity)context).getPackageName()));
 		}
 
 		return rowView;

@@ -130,3 +130,4 @@ public class LinkRapidiTest {
 		return ((TextView) ((ViewGroup) griglia.getChildAt(cella)).getChildAt(1)).getText().toString();
 	}
 }
+
