@@ -8,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.Base64;
@@ -224,29 +223,11 @@ final class ServiziProfilo {
 				risposta.addProperty("contentType", "application/pdf");
 				risposta.addProperty("fileExtension", "pdf");
 				risposta.addProperty("fileName", Json.stringa(d, "docId") + ".pdf");
-				risposta.addProperty("documentBytes", Base64.getEncoder().encodeToString(pdf(Json.stringa(d, "descrizione"))));
+				risposta.addProperty("documentBytes", Base64.getEncoder().encodeToString(Pdf.pagina(Json.stringa(d, "descrizione"))));
 				return risposta;
 			}
 		}
 		throw new Rifiuto(404, "DOCUMENTO_KO", "Documento non trovato.");
-	}
-
-	/** A one-page PDF with one line of text. */
-	static byte[] pdf(String testo) {
-		String contenuto = "BT /F1 12 Tf 20 50 Td (" + testo + ") Tj ET";
-		String[] oggetti = { "<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
-				"<</Type/Page/Parent 2 0 R/MediaBox[0 0 400 100]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>",
-				"<</Length " + contenuto.length() + ">>stream\n" + contenuto + "\nendstream",
-				"<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>" };
-		StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-		StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
-		for (int i = 0; i < oggetti.length; i++) {
-			xref.append(String.format("%010d 00000 n \n", pdf.length()));
-			pdf.append(i + 1).append(" 0 obj\n").append(oggetti[i]).append("\nendobj\n");
-		}
-		int inizioXref = pdf.length();
-		pdf.append(xref).append("trailer<</Size 6/Root 1 0 R>>\nstartxref\n").append(inizioXref).append("\n%%EOF\n");
-		return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
 	}
 
 	/** The documents of dati/profilo/documenti.json, dated. */

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -379,27 +378,9 @@ final class ServiziTitoli {
 			risposta.addProperty("fileName", "SchedaProdotto_" + richiesta.parametro("codiceISIN") + ".pdf");
 			risposta.addProperty("contentType", "application/pdf");
 			risposta.addProperty("documentString", Base64.getEncoder().encodeToString(
-					pdf("Scheda prodotto " + Json.stringa(titolo, "nomeTitolo") + " - ISIN " + richiesta.parametro("codiceISIN"))));
+					Pdf.pagina("Scheda prodotto " + Json.stringa(titolo, "nomeTitolo") + " - ISIN " + richiesta.parametro("codiceISIN"))));
 		}
 		return risposta;
-	}
-
-	static byte[] pdf(String testo) {
-		String contenuto = "BT /F1 14 Tf 50 780 Td (" + testo + ") Tj ET";
-		String[] oggetti = { "<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-				"<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-				"<< /Length " + contenuto.length() + " >>\nstream\n" + contenuto + "\nendstream",
-				"<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>" };
-		StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-		StringBuilder xref = new StringBuilder("xref\n0 " + (oggetti.length + 1) + "\n0000000000 65535 f \n");
-		for (int i = 0; i < oggetti.length; i++) {
-			xref.append(String.format("%010d 00000 n \n", pdf.length()));
-			pdf.append(i + 1).append(" 0 obj\n").append(oggetti[i]).append("\nendobj\n");
-		}
-		int inizioXref = pdf.length();
-		pdf.append(xref).append("trailer\n<< /Size ").append(oggetti.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
-				.append(inizioXref).append("\n%%EOF\n");
-		return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
 	}
 
 	/**

@@ -113,6 +113,23 @@ public final class Sessione {
 		aspetta(() -> activity.findViewById(R.id.mainLayout) != null);
 	}
 
+	/** The home of mario.rossi, logged in, in a new start. */
+	public static Activity home() {
+		Activity activity = avvia();
+		accedi(activity, "mario.rossi", "Password1");
+		return activity;
+	}
+
+	/** Logs in a customer whose login asks an OTP, giving the code when the field shows. */
+	public static void accediConOtp(Activity activity, String utente, String password, String otp) {
+		scrivi(activity, R.id.login_username, utente);
+		scrivi(activity, R.id.login_password, password);
+		tocca(activity, R.id.login_button);
+		aspetta(() -> activity.findViewById(R.id.otp).isShown());
+		scrivi(activity, R.id.otp, otp);
+		accedi(activity, utente, password);
+	}
+
 	public static void scrivi(Activity activity, int id, String testo) {
 		((EditText) activity.findViewById(id)).setText(testo);
 	}

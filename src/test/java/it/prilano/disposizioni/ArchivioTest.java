@@ -36,7 +36,7 @@ public class ArchivioTest {
 
 	@Test
 	public void laRicaricaEseguitaSiTrovaInArchivioConDettaglioEStampa() throws Exception {
-		Activity home = Pagina.home();
+		Activity home = Sessione.home();
 		risposta(home, "ricariche/riepilogo/1/I/3470001111/T1M00/01/10 euro/10/10");
 		risposta(home, "ricariche/esito/1/E" + "/".repeat(7) + "13579");
 		assertEquals(8, risposta(home, "parametriDisposizioni/parametri").getAsJsonObject().getAsJsonArray("listaTipologie").size());
@@ -61,7 +61,7 @@ public class ArchivioTest {
 
 	@Test
 	public void ilBeneficiarioSalvatoInRubricaSiRitrovaNellElenco() {
-		Activity home = Pagina.home();
+		Activity home = Sessione.home();
 		WebView webView = home.findViewById(R.id.webview);
 		Sessione.bridge(webView).callservice("salvaInRubrica/salvato/bonifico/IT60X0542811101000000654321/PAOLO NERI/0000012345");
 		assertEquals("[LUCA BIANCHI, PAOLO NERI]", valori(risposta(home, "listaAnagrafica/rubrica/bonifico"), "intestazione"));

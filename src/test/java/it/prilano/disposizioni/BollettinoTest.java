@@ -37,7 +37,7 @@ public class BollettinoTest {
 
 	@Test
 	public void ilBollettinoInseritoEConfermatoSiPuoReimpostare() {
-		Activity home = Pagina.home();
+		Activity home = Sessione.home();
 		assertEquals("Premarcato", risposta(home, "parametriBollettino/parametri").getAsJsonObject().getAsJsonArray("listaTipoBollettino")
 				.get(1).getAsJsonObject().get("descrizione").getAsString());
 		JsonObject riepilogo = risposta(home, "bollettinopostale/riepilogo/1/RSSMRA70A01H501U/MARIO ROSSI/Via Roma 1/Roma/RM/00100/I/"
@@ -52,7 +52,7 @@ public class BollettinoTest {
 
 	@Test
 	public void ilBarcodeEIlDatamatrixInquadratiTornanoAllaPagina() throws Exception {
-		Activity home = Pagina.home();
+		Activity home = Sessione.home();
 		shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		BitMatrix barcode = new Code128Writer().encode("18123456789012345678" + "12000012345678" + "100000012345" + "3896",
 				BarcodeFormat.CODE_128, 0, 100, Map.of(EncodeHintType.MARGIN, 0));

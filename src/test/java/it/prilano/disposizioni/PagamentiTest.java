@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import it.prilano.host.Sessione;
+
 import java.math.BigDecimal;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +25,7 @@ public class PagamentiTest {
 
 	@Test
 	public void ilBonificoInseritoEConfermatoSiPuoReimpostare() {
-		Activity home = Pagina.home();
+		Activity home = Sessione.home();
 		assertEquals("RSSMRA70A01H501U", risposta(home, "parametriBonifico/parametri").getAsJsonObject().get("ordCodFiscale").getAsString());
 		JsonObject riepilogo = risposta(home,
 				"bonifici/riepilogo/2/I/150.5//Regalo%slash2025/9/false/IT60X0542811101000000654321/LUCA BIANCHI").getAsJsonObject();
@@ -38,7 +40,7 @@ public class PagamentiTest {
 
 	@Test
 	public void laBollettaCBillCercataESceltaSiPaga() {
-		Activity home = Pagina.home();
+		Activity home = Sessione.home();
 		assertEquals(2, risposta(home, "parametriCBill/parametri").getAsJsonObject().getAsJsonArray("listaBiller").size());
 		assertEquals("GAS07", risposta(home, "ricercaBillerCBill/biller//gas").getAsJsonObject().getAsJsonArray("listaBiller")
 				.get(0).getAsJsonObject().get("billerId").getAsString());
@@ -53,7 +55,7 @@ public class PagamentiTest {
 
 	@Test
 	public void ilRavInseritoEConfermatoSiPuoReimpostare() {
-		Activity home = Pagina.home();
+		Activity home = Sessione.home();
 		assertEquals("MARIO ROSSI", risposta(home, "parametriPagamentoMav/parametri/R").getAsJsonObject().get("ordIntestazione").getAsString());
 		JsonObject riepilogo = risposta(home,
 				"pagamentoMav/riepilogo/1/R/MARIO ROSSI/I/250/123456789012345678/RIF1///AGENZIA ENTRATE").getAsJsonObject();
@@ -67,7 +69,7 @@ public class PagamentiTest {
 
 	@Test
 	public void unaPasswordDispositivaErrataMostraIlRifiutoDelServer() {
-		Activity home = Pagina.home();
+		Activity home = Sessione.home();
 		risposta(home, "bonifici/riepilogo/1/I/20//Quota/9/false/IT60X0542811101000000654321/LUCA BIANCHI");
 		assertArrayEquals(new String[] { "Bonifico", "Password dispositiva errata." },
 				avviso(home, "bonifici/esito/1/E" + "/".repeat(14) + "11111"));
@@ -75,7 +77,7 @@ public class PagamentiTest {
 
 	@Test
 	public void senzaConnessioneSiMostraIlMessaggio() {
-		Activity home = Pagina.home();
+		Activity home = Sessione.home();
 		ConnectivityManager connettivita = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connettivita).setActiveNetworkInfo(null);
 		String[] assente = { "Informazione", "Connessione assente. Verifica la connessione e riprova." };

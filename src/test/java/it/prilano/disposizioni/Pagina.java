@@ -23,22 +23,10 @@ final class Pagina {
 	private Pagina() {
 	}
 
-	/** The app on its home, logged in as mario.rossi. */
-	static Activity home() {
-		Activity activity = Sessione.avvia();
-		Sessione.accedi(activity, "mario.rossi", "Password1");
-		return activity;
-	}
-
 	/** The app on its home, logged in as giulia.verdi, who gives her OTP device's code. */
 	static Activity homeConOtp() {
 		Activity activity = Sessione.avvia();
-		Sessione.scrivi(activity, R.id.login_username, "giulia.verdi");
-		Sessione.scrivi(activity, R.id.login_password, "Password2");
-		Sessione.tocca(activity, R.id.login_button);
-		Sessione.aspetta(() -> activity.findViewById(R.id.otp).isShown());
-		Sessione.scrivi(activity, R.id.otp, "246810");
-		Sessione.accedi(activity, "giulia.verdi", "Password2");
+		Sessione.accediConOtp(activity, "giulia.verdi", "Password2", "246810");
 		return activity;
 	}
 

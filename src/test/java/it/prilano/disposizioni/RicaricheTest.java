@@ -11,12 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import it.prilano.host.Sessione;
+
 @RunWith(RobolectricTestRunner.class)
 public class RicaricheTest {
 
 	@Test
 	public void laRicaricaTelefonicaConfermataSiPuoReimpostare() {
-		Activity home = Pagina.home();
+		Activity home = Sessione.home();
 		assertEquals("VODAFONE", risposta(home, "parametriRicaricheCell/parametri").getAsJsonObject().getAsJsonArray("listaGestori")
 				.get(1).getAsJsonObject().get("siglaGestore").getAsString());
 		JsonObject riepilogo = risposta(home, "ricariche/riepilogo/2/I/3471112222/V0D00/02/15 euro/15/15").getAsJsonObject();
@@ -43,7 +45,7 @@ public class RicaricheTest {
 
 	@Test
 	public void laCartaCodificataSiRicaricaESiPuoReimpostare() {
-		Activity home = Pagina.home();
+		Activity home = Sessione.home();
 		assertEquals(true, risposta(home, "parametriTasca/parametri").getAsJsonObject().get("abilRicaricaAltri").getAsBoolean());
 		JsonObject carta = risposta(home, "codificaCarta/codifica/5300123412349876").getAsJsonObject();
 		assertEquals("5300********9876", carta.get("panCarta").getAsString());

@@ -37,7 +37,7 @@ public class LinkRapidiTest {
 
 	@Test
 	public void unaVoceDelMenuLasciataSullaGrigliaDiventaUnLinkRapido() {
-		Activity activity = home();
+		Activity activity = Sessione.home();
 		View voce = vocePremuta(activity, "bollettino");
 		GridView griglia = activity.findViewById(R.id.gridLinkRapidi);
 		trascina(voce, griglia, DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENTERED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED);
@@ -48,7 +48,7 @@ public class LinkRapidiTest {
 
 	@Test
 	public void unaCellaSpostataSuUnAltraCambiaPostoEDalCestinoSparisce() {
-		Activity activity = home();
+		Activity activity = Sessione.home();
 		GridView griglia = activity.findViewById(R.id.gridLinkRapidi);
 		View bonifico = griglia.getChildAt(0);
 		assertTrue(bonifico.performLongClick());
@@ -66,7 +66,7 @@ public class LinkRapidiTest {
 
 	@Test
 	public void senzaConnessioneIlCestinoLoDice() {
-		Activity activity = home();
+		Activity activity = Sessione.home();
 		GridView griglia = activity.findViewById(R.id.gridLinkRapidi);
 		assertTrue(griglia.getChildAt(0).performLongClick());
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -79,7 +79,7 @@ public class LinkRapidiTest {
 	@Test
 	@Config(qualifiers = "large-land")
 	public void sulTabletToccareUnLinkEsegueLaSuaFunzioneNellaPagina() {
-		Activity activity = home();
+		Activity activity = Sessione.home();
 		GridView griglia = activity.findViewById(R.id.gridLinkRapidi);
 		View cella = griglia.getChildAt(1);
 		float x = (cella.getLeft() + cella.getRight()) / 2f;
@@ -93,11 +93,6 @@ public class LinkRapidiTest {
 		assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:callSaldiCC({\"datiUtente\""));
 	}
 
-	private static Activity home() {
-		Activity activity = Sessione.avvia();
-		Sessione.accedi(activity, "mario.rossi", "Password1");
-		return activity;
-	}
 
 	/** Long-presses the menu entry with the id, as the user does to start dragging it. */
 	private static View vocePremuta(Activity activity, String id) {

@@ -34,7 +34,7 @@ public class VisteNativeTest {
 
 	@Test
 	public void laPaginaMostraENascondeLeVisteNative() {
-		Activity activity = home();
+		Activity activity = Sessione.home();
 		RelaxAppJavascriptInterface android = android(activity);
 		android.showView("graficoMostrato/andamentoTitoloBox");
 		Sessione.aspetta(() -> true);
@@ -54,7 +54,7 @@ public class VisteNativeTest {
 
 	@Test
 	public void iDialoghiChiestiDallaPaginaRichiamanoLaFunzioneDelPulsante() {
-		Activity activity = home();
+		Activity activity = Sessione.home();
 		RelaxAppJavascriptInterface android = android(activity);
 		android.alertCallback("Conferma/Addebito di 10&euro;, procedere?/Annulla/annulla()/Procedi/procedi()");
 		AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
@@ -78,7 +78,7 @@ public class VisteNativeTest {
 
 	@Test
 	public void ilMenuDestroSiApreESiChiudeEPassaIParametriAllaPagina() {
-		Activity activity = home();
+		Activity activity = Sessione.home();
 		RelaxAppJavascriptInterface android = android(activity);
 		View opzioni = activity.findViewById(R.id.optionWebView);
 		android.openRightMenu();
@@ -105,7 +105,7 @@ public class VisteNativeTest {
 
 	@Test
 	public void sulTelefonoIlMenuSiApreConLoSwipeESiChiudeColTastoIndietro() {
-		Activity activity = home();
+		Activity activity = Sessione.home();
 		View menu = activity.findViewById(R.id.menuLayout);
 		swipe(activity.findViewById(R.id.smartphone_open_menu_area_view), 200);
 		assertTrue(menu.isShown());
@@ -125,7 +125,7 @@ public class VisteNativeTest {
 	@Test
 	@Config(qualifiers = "large-land")
 	public void sulTabletIlMenuSiApreConLoSwipeSuiLinkESiChiudeColTastoIndietro() {
-		Activity activity = home();
+		Activity activity = Sessione.home();
 		View menu = activity.findViewById(R.id.menuLayout);
 		swipe(activity.findViewById(R.id.gridLinkRapidi), 60);
 		animazioni();
@@ -156,11 +156,6 @@ public class VisteNativeTest {
 		assertTrue(activity.findViewById(R.id.openMenuButton).isEnabled());
 	}
 
-	private static Activity home() {
-		Activity activity = Sessione.avvia();
-		Sessione.accedi(activity, "mario.rossi", "Password1");
-		return activity;
-	}
 
 	private static RelaxAppJavascriptInterface android(Activity activity) {
 		return Sessione.bridge(activity.findViewById(R.id.webview));

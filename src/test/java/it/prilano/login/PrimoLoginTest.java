@@ -52,12 +52,7 @@ public class PrimoLoginTest {
 	@Test
 	public void conLoginEasyIlSecondoAccessoNonChiedeLOtp() {
 		Activity activity = Sessione.avvia();
-		Sessione.scrivi(activity, R.id.login_username, "giulia.verdi");
-		Sessione.scrivi(activity, R.id.login_password, "Password2");
-		Sessione.tocca(activity, R.id.login_button);
-		Sessione.aspetta(() -> activity.findViewById(R.id.otp).isShown());
-		Sessione.scrivi(activity, R.id.otp, "246810");
-		Sessione.accedi(activity, "giulia.verdi", "Password2");
+		Sessione.accediConOtp(activity, "giulia.verdi", "Password2", "246810");
 
 		UserSettings scelte = PreferenzeManager.getmanager(activity).getSerializedMapPref(PreferenzaString.REGISTERED_USERS).get("giulia.verdi");
 		assertTrue(scelte.isOtp());

@@ -27,7 +27,7 @@ public class ContattiELogTest {
 
 	@Test
 	public void ilContactCenterDellaBancaArrivaAllaPagina() {
-		Activity activity = accedi();
+		Activity activity = Sessione.home();
 
 		JsonObject contatti = ProfiloTest.json(Sessione.chiama(activity, "dettaglioContact/caricaContact"));
 		assertEquals("800123456", contatti.get("numeroVerde").getAsString());
@@ -36,7 +36,7 @@ public class ContattiELogTest {
 
 	@Test
 	public void dalContactCenterSiChiamaESiScriveUnaMail() {
-		Activity activity = accedi();
+		Activity activity = Sessione.home();
 		shadowOf(activity).clearNextStartedActivities();
 
 		servizio(activity, "chiamaContact/cb/ 800123456 ");
@@ -71,11 +71,6 @@ public class ContattiELogTest {
 		Sessione.aspetta(() -> !activity.findViewById(R.id.loader_menu).isShown());
 	}
 
-	private static Activity accedi() {
-		Activity activity = Sessione.avvia();
-		Sessione.accedi(activity, "mario.rossi", "Password1");
-		return activity;
-	}
 
 	private static void servizio(Activity activity, String servizio) {
 		Sessione.bridge(activity.findViewById(R.id.webview)).callservice(servizio);

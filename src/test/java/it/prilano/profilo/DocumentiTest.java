@@ -34,7 +34,7 @@ public class DocumentiTest {
 
 	@Test
 	public void laListaDocumentiSegueLaRicerca() {
-		Activity activity = accedi();
+		Activity activity = Sessione.home();
 		JsonObject parametri = ProfiloTest.json(Sessione.chiama(activity, "parametriDocumenti/caricaParametri"));
 		assertEquals(2, parametri.getAsJsonArray("listaRapportiIsiDoc").size());
 		assertEquals(3, parametri.getAsJsonArray("listaTipiDocumento").size());
@@ -51,7 +51,7 @@ public class DocumentiTest {
 
 	@Test
 	public void unDocumentoSiApreOSiCondivideComePdf() throws IOException {
-		Activity activity = accedi();
+		Activity activity = Sessione.home();
 		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		shadowOf(activity).clearNextStartedActivities();
 
@@ -70,7 +70,7 @@ public class DocumentiTest {
 
 	@Test
 	public void unDocumentoSenzaContenutoDiceCheNonCE() {
-		Activity activity = accedi();
+		Activity activity = Sessione.home();
 		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		shadowOf(activity).clearNextStartedActivities();
 
@@ -92,9 +92,4 @@ public class DocumentiTest {
 		Sessione.bridge(activity.findViewById(R.id.webview)).callservice(servizio);
 	}
 
-	private static Activity accedi() {
-		Activity activity = Sessione.avvia();
-		Sessione.accedi(activity, "mario.rossi", "Password1");
-		return activity;
-	}
 }

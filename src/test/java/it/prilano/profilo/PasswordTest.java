@@ -30,7 +30,7 @@ public class PasswordTest {
 
 	@Test
 	public void cambioPasswordLoginCambiaLaPasswordCheIlLoginAccetta() {
-		Activity activity = accedi();
+		Activity activity = Sessione.home();
 		servizio(activity, "aggiornaTouchID/cb/true");
 
 		assertEquals("{\"esito\":\"OK\"}", Sessione.chiama(activity, "cambioPasswordLogin/fatto/Password1/Nuova2025/Nuova2025/"));
@@ -41,7 +41,7 @@ public class PasswordTest {
 
 	@Test
 	public void unCambioRifiutatoMostraIlMotivoEChiamaLaPaginaDErrore() {
-		Activity activity = accedi();
+		Activity activity = Sessione.home();
 
 		servizio(activity, "cambioPwdDisposAfterLogin/fatto,errore/00000/24680/24680/");
 		Sessione.aspetta(() -> "javascript:errore()".equals(shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl()));
@@ -52,7 +52,7 @@ public class PasswordTest {
 
 	@Test
 	public void unaPasswordLoginRifiutataNonVaTraLePasswordSalvate() {
-		Activity activity = accedi();
+		Activity activity = Sessione.home();
 		servizio(activity, "aggiornaTouchID/cb/true");
 		servizio(activity, "cambioPasswordLogin/fatto/Sbagliata/Nuova2025/Nuova2025/");
 		Sessione.aspetta(() -> "Password attuale errata.".equals(messaggio()));
@@ -91,7 +91,7 @@ public class PasswordTest {
 
 	@Test
 	public void senzaConnessioneIlCambioPasswordAvvisaLUtente() {
-		Activity activity = accedi();
+		Activity activity = Sessione.home();
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
 		servizio(activity, "cambioPasswordDispos/fatto/13579/24680/24680/");
@@ -109,11 +109,6 @@ public class PasswordTest {
 		return dialogo == null ? null : shadowOf(dialogo).getMessage().toString();
 	}
 
-	private static Activity accedi() {
-		Activity activity = Sessione.avvia();
-		Sessione.accedi(activity, "mario.rossi", "Password1");
-		return activity;
-	}
 
 	/** Calls the bridge as the page would, for a service that sends nothing back to the page. */
 	private static void servizio(Activity activity, String servizio) {

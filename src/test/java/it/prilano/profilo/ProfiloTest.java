@@ -56,7 +56,7 @@ public class ProfiloTest {
 
 	@Test
 	public void aggiornaProfiloRileggeIlProfiloERifaIlMenu() {
-		Activity activity = accedi();
+		Activity activity = Sessione.home();
 		JsonArray voci = banca.stato().profilo("mario.rossi").getAsJsonArray("listaVociMenu");
 		voci.remove(voci.size() - 1);
 
@@ -68,7 +68,7 @@ public class ProfiloTest {
 
 	@Test
 	public void laRegistrazioneDelDispositivoSalvaLeNotificheScelte() {
-		Activity activity = accedi();
+		Activity activity = Sessione.home();
 		WebView webView = activity.findViewById(R.id.webview);
 
 		assertEquals("{\"esito\":\"OK\"}", Sessione.chiama(activity, "profilazioneDevice/registrato/true/false/true"));
@@ -82,7 +82,7 @@ public class ProfiloTest {
 
 	@Test
 	public void lePreferenzeDiAccessoRestanoSulDispositivo() {
-		Activity activity = accedi();
+		Activity activity = Sessione.home();
 		WebView webView = activity.findViewById(R.id.webview);
 
 		servizio(activity, "aggiornaUserSave/cb/true");
@@ -98,7 +98,7 @@ public class ProfiloTest {
 
 	@Test
 	public void ilCodiceSmsDispositivoArrivaEChiedeIPermessiSms() {
-		Activity activity = accedi();
+		Activity activity = Sessione.home();
 		WebView webView = activity.findViewById(R.id.webview);
 		assertFalse(Sessione.bridge(webView).verificaSmsPermission());
 
@@ -113,7 +113,7 @@ public class ProfiloTest {
 
 	@Test
 	public void iRecapitiPerLeNotificheSiSalvanoSeValidi() {
-		Activity activity = accedi();
+		Activity activity = Sessione.home();
 		JsonObject dati = banca.stato().profilo("mario.rossi").getAsJsonObject("datiUtente");
 
 		servizio(activity, "aggiornaSmsNotifyUtente/cb/3479876543/mario@posta.it");
@@ -126,7 +126,7 @@ public class ProfiloTest {
 
 	@Test
 	public void comunicazioniEUltimiAccessiSiAggiungonoAlProfilo() {
-		Activity activity = accedi();
+		Activity activity = Sessione.home();
 		WebView webView = activity.findViewById(R.id.webview);
 
 		Sessione.tocca(activity, R.id.comunicazioniButton);
@@ -167,11 +167,6 @@ public class ProfiloTest {
 		Sessione.aspetta(() -> bloccanti.isEmpty());
 	}
 
-	private static Activity accedi() {
-		Activity activity = Sessione.avvia();
-		Sessione.accedi(activity, "mario.rossi", "Password1");
-		return activity;
-	}
 
 	/** Calls the bridge as the page would, for a service that sends nothing back to the page. */
 	private static void servizio(Activity activity, String servizio) {

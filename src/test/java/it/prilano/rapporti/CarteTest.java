@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import it.prilano.host.Sessione;
+
 import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -16,7 +18,7 @@ public class CarteTest {
 
 	@Test
 	public void leCarteMostranoIlDisponibileRimastoNelMese() {
-		JsonArray carte = Conti.chiama(Conti.home(), "saldicartebcc/mostraCarte").getAsJsonArray();
+		JsonArray carte = Conti.chiama(Sessione.home(), "saldicartebcc/mostraCarte").getAsJsonArray();
 		assertEquals(2, carte.size());
 		assertEquals("2937.5", carte.get(0).getAsJsonObject().get("disponibile").getAsString());
 		assertEquals("484.01", carte.get(1).getAsJsonObject().get("disponibile").getAsString());
@@ -24,7 +26,7 @@ public class CarteTest {
 
 	@Test
 	public void gliUltimiMovimentiSonoQuelliDelMeseDellaCartaChiesta() {
-		JsonArray movimenti = Conti.chiama(Conti.home(), "movimenticartebcc/mostraMovimenti/22").getAsJsonObject()
+		JsonArray movimenti = Conti.chiama(Sessione.home(), "movimenticartebcc/mostraMovimenti/22").getAsJsonObject()
 				.getAsJsonArray("listaMovimenti");
 		assertEquals(1, movimenti.size());
 		assertEquals("Abbonamento musica", movimenti.get(0).getAsJsonObject().get("descrizione").getAsString());
@@ -32,7 +34,7 @@ public class CarteTest {
 
 	@Test
 	public void iPeriodiDelloStoricoSonoIMesiPassatiConMovimenti() {
-		JsonArray periodi = Conti.chiama(Conti.home(), "listaperiodicartebcc/mostraPeriodi/21").getAsJsonArray();
+		JsonArray periodi = Conti.chiama(Sessione.home(), "listaperiodicartebcc/mostraPeriodi/21").getAsJsonArray();
 		assertEquals(3, periodi.size());
 		LocalDate mese = LocalDate.now().minusDays(40);
 		assertEquals(String.format("%02d", mese.getMonthValue()), periodi.get(0).getAsJsonObject().get("mese").getAsString());
@@ -42,7 +44,7 @@ public class CarteTest {
 	@Test
 	public void loStoricoDaIMovimentiDelMeseChiesto() {
 		LocalDate mese = LocalDate.now().minusDays(75);
-		JsonObject storico = Conti.chiama(Conti.home(),
+		JsonObject storico = Conti.chiama(Sessione.home(),
 				"storicocartebcc/mostraStorico/21/" + mese.getMonthValue() + "/" + mese.getYear()).getAsJsonObject();
 		assertEquals(1, storico.getAsJsonArray("listaMovimenti").size());
 		assertEquals("Farmacia Centrale", storico.getAsJsonArray("listaMovimenti").get(0).getAsJsonObject().get("descrizione").getAsString());

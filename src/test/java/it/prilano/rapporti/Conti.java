@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import it.prilano.R;
 import it.prilano.host.Sessione;
-import stub.banca.ServerBanca;
 
 /**
  * Helpers of the accounts tests: mario.rossi's home, the page's calls and the dialogs they end in.
@@ -24,17 +23,6 @@ import stub.banca.ServerBanca;
 final class Conti {
 
 	private Conti() {
-	}
-
-	/** The stand-in server, whose data a test may change. */
-	static ServerBanca server;
-
-	/** The home of mario.rossi, logged in. */
-	static Activity home() {
-		Activity activity = Sessione.avvia();
-		server = Sessione.server();
-		Sessione.accedi(activity, "mario.rossi", "Password1");
-		return activity;
 	}
 
 	/** Calls the bridge as the page would and reads what Java sends back to the page as JSON. */

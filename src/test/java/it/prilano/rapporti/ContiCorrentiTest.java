@@ -13,14 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import it.prilano.commons.application.ProfiloManager;
+import it.prilano.host.Sessione;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContiCorrentiTest {
 
 	@Test
 	public void iSaldiAggiornatiArrivanoAllaPaginaDentroIlProfilo() {
-		Activity activity = Conti.home();
-		Conti.server.stato().profilo("mario.rossi").getAsJsonArray("listaSaldi").get(1).getAsJsonObject()
+		Activity activity = Sessione.home();
+		Sessione.server().stato().profilo("mario.rossi").getAsJsonArray("listaSaldi").get(1).getAsJsonObject()
 				.addProperty("saldoContabile", 880.25);
 		JsonObject profilo = Conti.chiama(activity, "saldicc/mostraSaldi").getAsJsonObject();
 		assertEquals("MARIO ROSSI", profilo.getAsJsonObject("datiUtente").get("desUtente").getAsString());
@@ -30,7 +31,7 @@ public class ContiCorrentiTest {
 
 	@Test
 	public void iCampiDiRicercaDannoLeCausaliDeiMovimentiDelConto() {
-		JsonObject campi = Conti.chiama(Conti.home(), "campiricerca/mostraCampi/2").getAsJsonObject();
+		JsonObject campi = Conti.chiama(Sessione.home(), "campiricerca/mostraCampi/2").getAsJsonObject();
 		JsonObject causali = campi.getAsJsonObject("listaCausali");
 		assertEquals("[\"43\",\"48\"]", codici(causali.getAsJsonArray("T")));
 		assertEquals("[\"48\"]", codici(causali.getAsJsonArray("E")));
@@ -38,7 +39,7 @@ public class ContiCorrentiTest {
 
 	@Test
 	public void iMovimentiSonoQuelliDelContoCheRispettanoIFiltri() {
-		JsonObject risposta = Conti.chiama(Conti.home(), "movimentiCC/mostraMovimenti/1/3M/U/T/////50/700/AFFITTO/48")
+		JsonObject risposta = Conti.chiama(Sessione.home(), "movimentiCC/mostraMovimenti/1/3M/U/T/////50/700/AFFITTO/48")
 				.getAsJsonObject();
 		JsonArray movimenti = risposta.getAsJsonArray("listaMovimenti");
 		assertEquals(2, movimenti.size());
@@ -51,12 +52,12 @@ public class ContiCorrentiTest {
 
 	@Test
 	public void unContoNonDelClienteMostraIlRifiutoDelServer() {
-		assertEquals("Movimenti: Rapporto non trovato.", Conti.errore(Conti.home(), "movimentiCC/mostraMovimenti/9"));
+		assertEquals("Movimenti: Rapporto non trovato.", Conti.errore(Sessione.home(), "movimentiCC/mostraMovimenti/9"));
 	}
 
 	@Test
 	public void senzaConnessioneSiAvvisaIlCliente() {
-		Activity activity = Conti.home();
+		Activity activity = Sessione.home();
 		Conti.senzaConnessione(activity);
 		assertEquals("Informazione: Connessione assente. Verifica la connessione e riprova.", Conti.errore(activity, "saldicc/mostraSaldi"));
 	}

@@ -9,12 +9,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import it.prilano.host.Sessione;
+
 @RunWith(RobolectricTestRunner.class)
 public class ContiDepositoTest {
 
 	@Test
 	public void iContiDepositoMostranoSaldoEVincoliInCorso() {
-		JsonArray conti = Conti.chiama(Conti.home(), "listaRappSaldiVincoliCCDep/mostraConti").getAsJsonArray();
+		JsonArray conti = Conti.chiama(Sessione.home(), "listaRappSaldiVincoliCCDep/mostraConti").getAsJsonArray();
 		assertEquals(1, conti.size());
 		JsonObject conto = conti.get(0).getAsJsonObject();
 		assertEquals("20000.0", conto.get("saldoContabile").getAsString());
@@ -24,7 +26,7 @@ public class ContiDepositoTest {
 
 	@Test
 	public void iMovimentiDelContoDepositoArrivanoDalPiuRecente() {
-		JsonArray movimenti = Conti.chiama(Conti.home(), "listaMovimentiCCDep/mostraMovimenti/31").getAsJsonObject()
+		JsonArray movimenti = Conti.chiama(Sessione.home(), "listaMovimentiCCDep/mostraMovimenti/31").getAsJsonObject()
 				.getAsJsonArray("listaMovimenti");
 		assertEquals(3, movimenti.size());
 		assertEquals("Versamento da conto corrente", movimenti.get(0).getAsJsonObject().get("descrizione").getAsString());
@@ -32,6 +34,6 @@ public class ContiDepositoTest {
 
 	@Test
 	public void unContoCorrenteNonEUnContoDeposito() {
-		assertEquals("Movimenti: Rapporto non trovato.", Conti.errore(Conti.home(), "listaMovimentiCCDep/mostraMovimenti/1"));
+		assertEquals("Movimenti: Rapporto non trovato.", Conti.errore(Sessione.home(), "listaMovimentiCCDep/mostraMovimenti/1"));
 	}
 }

@@ -62,7 +62,7 @@ public class CompravenditaTest {
 		String pdf = new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "SchedaProdotto_LU0000000606.pdf").toPath()),
 				StandardCharsets.ISO_8859_1);
 		assertTrue(pdf.startsWith("%PDF-1.4"));
-		assertTrue(pdf.contains("(Scheda prodotto FONDO PRILANO EUROPA - ISIN LU0000000606) Tj"));
+		assertTrue(pdf.contains("(Scheda prodotto FONDO PRILANO EUROPA - ISIN LU0000000606) '"));
 
 		Sessione.bridge(activity.findViewById(R.id.webview)).callservice("downloadInfoMidFid/mostra/IT0000000505");
 		assertEquals("Informazione: Documento non disponibile.", AiutoTitoli.dialogo());
