@@ -1,7 +1,7 @@
 package it.prilano.services.service.listener.callback.profilo;
 
 /**
- * Receives the outcomes of ProfiloJsInterface.
+ * Told by ProfiloJsInterface that the profile has changed, so that what depends on it is rebuilt.
  */
 public interface IReloadProfiloCallback {
 
