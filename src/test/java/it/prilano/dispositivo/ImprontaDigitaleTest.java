@@ -72,8 +72,7 @@ public class ImprontaDigitaleTest {
 
 	@Test
 	public void laPasswordDiUnAltroUtenteNonFinisceSottoIlDitoDiMario() {
-		Activity activity = Sessione.avvia();
-		Sessione.accedi(activity, "mario.rossi", "Password1");
+		Activity activity = Sessione.home();
 		Sessione.tocca(activity, R.id.imgLogout);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS);
 		Sessione.scrivi(activity, R.id.login_username, "giulia.verdi");
@@ -90,8 +89,7 @@ public class ImprontaDigitaleTest {
 
 	@Test
 	public void senzaImpronteSulDispositivoIlLoginLoDiceENonApreIlDialogo() {
-		Activity activity = Sessione.avvia();
-		Sessione.accedi(activity, "mario.rossi", "Password1");
+		Activity activity = Sessione.home();
 		impronte.setDefaultFingerprints(0);
 		Activity riaperta = Sessione.avvia();
 		Sessione.scrivi(riaperta, R.id.login_username, "mario.rossi");
@@ -105,8 +103,7 @@ public class ImprontaDigitaleTest {
 	 * the fingerprint dialog opens.
 	 */
 	private static Activity touchIdAttivo() {
-		Activity activity = Sessione.avvia();
-		Sessione.accedi(activity, "mario.rossi", "Password1");
+		Activity activity = Sessione.home();
 		activity = Sessione.avvia();
 		Sessione.scrivi(activity, R.id.login_username, "mario.rossi");
 		Sessione.aspetta(() -> true);

@@ -36,8 +36,7 @@ public class NotifichePushTest {
 
 	@Test
 	public void laPushDelloStatoDisposizioneApreIlDettaglioDellOrdineDopoIlLogin() throws Exception {
-		Activity activity = Sessione.avvia();
-		Sessione.accedi(activity, "mario.rossi", "Password1");
+		Activity activity = Sessione.home();
 		Intent apertura = ricevi("STATODISP", "0000012345987", "Bonifico eseguito");
 		Activity home = Robolectric.buildActivity(HomeActivity.class, apertura).setup().get();
 		Sessione.accedi(home, "mario.rossi", "Password1");
@@ -48,8 +47,7 @@ public class NotifichePushTest {
 
 	@Test
 	public void conLAppApertaLaNewsAggiornaIlProfiloELaPushSeguenteArriva() throws Exception {
-		Activity activity = Sessione.avvia();
-		Sessione.accedi(activity, "mario.rossi", "Password1");
+		Activity activity = Sessione.home();
 		WebView webView = activity.findViewById(R.id.webview);
 		apri(activity, ricevi("NEWS", "77", "Nuova comunicazione"));
 		assertEquals("javascript:callRefreshProfilo('caricaComunicazioniHomeSmartphone');", shadowOf(webView).getLastLoadedUrl());
@@ -60,8 +58,7 @@ public class NotifichePushTest {
 	@Test
 	@Config(qualifiers = "large-land")
 	public void conLAppApertaSulTabletLaNewsAggiornaIlProfilo() throws Exception {
-		Activity activity = Sessione.avvia();
-		Sessione.accedi(activity, "mario.rossi", "Password1");
+		Activity activity = Sessione.home();
 		WebView webView = activity.findViewById(R.id.webview);
 		apri(activity, ricevi("NEWS", "77", "Nuova comunicazione"));
 		assertEquals("javascript:callRefreshProfilo('evidenziaNewsDopoHomeCaricata');", shadowOf(webView).getLastLoadedUrl());

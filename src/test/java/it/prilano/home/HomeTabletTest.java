@@ -24,8 +24,7 @@ public class HomeTabletTest {
 
 	@Test
 	public void laHomeTabletMandaIlProfiloAllaPaginaCaricata() {
-		Activity activity = Sessione.avvia();
-		Sessione.accedi(activity, "mario.rossi", "Password1");
+		Activity activity = Sessione.home();
 		WebView webView = activity.findViewById(R.id.webview);
 		shadowOf(webView).getWebViewClient().onPageFinished(webView, "file:///android_asset/www/index.html");
 		Sessione.aspetta(() -> true);

@@ -78,8 +78,7 @@ public class HomeTest {
 
 	@Test
 	public void ilLogoutChiudeLaSessioneETornaAlLogin() {
-		Activity activity = Sessione.avvia();
-		Sessione.accedi(activity, "mario.rossi", "Password1");
+		Activity activity = Sessione.home();
 		Sessione.tocca(activity, R.id.imgLogout);
 		Sessione.aspetta(() -> activity.findViewById(R.id.mainLayout) == null);
 

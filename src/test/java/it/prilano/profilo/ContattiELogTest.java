@@ -16,14 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import it.prilano.R;
 import it.prilano.host.Sessione;
-import stub.banca.ServerBanca;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContattiELogTest {
-
-	private final ServerBanca banca = ServerBanca.avvia();
 
 	@Test
 	public void ilContactCenterDellaBancaArrivaAllaPagina() {
@@ -57,9 +54,9 @@ public class ContattiELogTest {
 	@Test
 	public void conIlLogAttivoLoginEPaginaScrivonoSulServer() {
 		Activity activity = Sessione.avvia();
-		banca.stato().profilo("mario.rossi").addProperty("appScriviServerLog", true);
+		Sessione.server().stato().profilo("mario.rossi").addProperty("appScriviServerLog", true);
 		Sessione.accedi(activity, "mario.rossi", "Password1");
-		List<JsonObject> log = banca.stato().log;
+		List<JsonObject> log = Sessione.server().stato().log;
 		Sessione.aspetta(() -> log.stream().anyMatch(r -> r.get("testo").getAsString().startsWith("Ho recuperato il profilo")));
 
 		// the page, once loaded, closes the loader

@@ -20,13 +20,10 @@ import it.prilano.R;
 import it.prilano.commons.application.PreferenzeManager;
 import it.prilano.commons.application.ProfiloManager;
 import it.prilano.host.Sessione;
-import stub.banca.ServerBanca;
 import stub.banca.Utente;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
-
-	private final ServerBanca banca = ServerBanca.avvia();
 
 	@Test
 	public void cambioPasswordLoginCambiaLaPasswordCheIlLoginAccetta() {
@@ -65,7 +62,7 @@ public class PasswordTest {
 	@Test
 	public void cambioPwdDisposAfterLoginCambiaLaPasswordEToglieLObbligo() {
 		Activity activity = Sessione.avvia();
-		banca.stato().profilo("mario.rossi").addProperty("needChangePwdDispos", true);
+		Sessione.server().stato().profilo("mario.rossi").addProperty("needChangePwdDispos", true);
 		Sessione.accedi(activity, "mario.rossi", "Password1");
 
 		assertEquals("{\"esito\":\"OK\"}", Sessione.chiama(activity, "cambioPwdDisposAfterLogin/fatto,errore/13579/24680/24680/"));
@@ -79,14 +76,14 @@ public class PasswordTest {
 	@Test
 	public void passwordAfterPinImpostaLeDuePassword() {
 		Activity activity = Sessione.avvia();
-		banca.stato().profilo("mario.rossi").addProperty("needSetPwdLoginDisposAfterPin", true);
+		Sessione.server().stato().profilo("mario.rossi").addProperty("needSetPwdLoginDisposAfterPin", true);
 		Sessione.accedi(activity, "mario.rossi", "Password1");
 
 		assertEquals("{\"esito\":\"OK\"}",
 				Sessione.chiama(activity, "passwordafterpin/fatto/Nuova2025/Nuova2025/11223/11223/Nome del cane?/Fido/true"));
 		assertEquals("Nuova2025", mario().password);
 		assertEquals("11223", mario().passwordDispositiva);
-		assertEquals(false, banca.stato().profilo("mario.rossi").get("needSetPwdLoginDisposAfterPin").getAsBoolean());
+		assertEquals(false, Sessione.server().stato().profilo("mario.rossi").get("needSetPwdLoginDisposAfterPin").getAsBoolean());
 	}
 
 	@Test
@@ -100,7 +97,7 @@ public class PasswordTest {
 	}
 
 	private Utente mario() {
-		return banca.stato().utenti.get("mario.rossi");
+		return Sessione.server().stato().utenti.get("mario.rossi");
 	}
 
 	/** The message of the last dialog shown, or null. */

@@ -26,18 +26,15 @@ import org.robolectric.shadows.ShadowToast;
 import it.prilano.R;
 import it.prilano.commons.application.ProfiloManager;
 import it.prilano.host.Sessione;
-import stub.banca.ServerBanca;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfiloTest {
-
-	private final ServerBanca banca = ServerBanca.avvia();
 
 	@Test
 	public void cambioContrattoSostituisceIlProfiloEIlMenu() {
 		Activity activity = Sessione.avvia();
 		// the securities accounts go to a second contract, of Mario's company
-		JsonObject profilo = banca.stato().profilo("mario.rossi");
+		JsonObject profilo = Sessione.server().stato().profilo("mario.rossi");
 		JsonObject azienda = profilo.getAsJsonArray("listaContratti").get(0).getAsJsonObject().deepCopy();
 		azienda.addProperty("codContratto", "0000067890");
 		azienda.addProperty("descContratto", "ROSSI SRL");
@@ -57,7 +54,7 @@ public class ProfiloTest {
 	@Test
 	public void aggiornaProfiloRileggeIlProfiloERifaIlMenu() {
 		Activity activity = Sessione.home();
-		JsonArray voci = banca.stato().profilo("mario.rossi").getAsJsonArray("listaVociMenu");
+		JsonArray voci = Sessione.server().stato().profilo("mario.rossi").getAsJsonArray("listaVociMenu");
 		voci.remove(voci.size() - 1);
 
 		String risposta = Sessione.chiama(activity, "aggiornaProfilo/caricaProfilo");
@@ -72,7 +69,7 @@ public class ProfiloTest {
 		WebView webView = activity.findViewById(R.id.webview);
 
 		assertEquals("{\"esito\":\"OK\"}", Sessione.chiama(activity, "profilazioneDevice/registrato/true/false/true"));
-		JsonObject dispositivo = banca.stato().dispositivi.get("mario.rossi");
+		JsonObject dispositivo = Sessione.server().stato().dispositivi.get("mario.rossi");
 		assertEquals(1, dispositivo.get("flgNotifPushAttive").getAsInt());
 		assertEquals(0, dispositivo.get("flgLoginNotifPushAttive").getAsInt());
 		assertTrue(dispositivo.get("flgChgStatoNotifAttive").getAsBoolean());
@@ -104,7 +101,7 @@ public class ProfiloTest {
 
 		servizio(activity, "generaOtpSMSDispo/cb");
 		Sessione.aspetta(() -> activity.getString(R.string.info_login_utente_otp_sms_ricezione).equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(banca.stato().ultimoSms("mario.rossi").matches("\\d{6}"));
+		assertTrue(Sessione.server().stato().ultimoSms("mario.rossi").matches("\\d{6}"));
 		assertArrayEquals(new String[] { Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS },
 				shadowOf(activity).getLastRequestedPermission().requestedPermissions);
 		shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS);
@@ -114,7 +111,7 @@ public class ProfiloTest {
 	@Test
 	public void iRecapitiPerLeNotificheSiSalvanoSeValidi() {
 		Activity activity = Sessione.home();
-		JsonObject dati = banca.stato().profilo("mario.rossi").getAsJsonObject("datiUtente");
+		JsonObject dati = Sessione.server().stato().profilo("mario.rossi").getAsJsonObject("datiUtente");
 
 		servizio(activity, "aggiornaSmsNotifyUtente/cb/3479876543/mario@posta.it");
 		Sessione.aspetta(() -> activity.getString(R.string.info_aggiorna_sms_notify_utente).equals(ShadowToast.getTextOfLatestToast()));
@@ -157,7 +154,7 @@ public class ProfiloTest {
 		messaggio.addProperty("oggetto", "Nuove condizioni");
 		messaggio.addProperty("testo", "Le condizioni del conto cambiano dal mese prossimo.");
 		messaggio.addProperty("richVisione", true);
-		JsonArray bloccanti = banca.stato().profilo("mario.rossi").getAsJsonArray("listaMsgBloccanti");
+		JsonArray bloccanti = Sessione.server().stato().profilo("mario.rossi").getAsJsonArray("listaMsgBloccanti");
 		bloccanti.add(messaggio);
 		Sessione.accedi(activity, "mario.rossi", "Password1");
 
