@@ -207,6 +207,9 @@ final class ServiziDisposizioni {
 		if (utente.otpDispositivo != null && !utente.otpDispositivo.equals(Json.stringa(corpo, "codiceOTP"))) {
 			throw new Rifiuto(403, "OTP_KO", "Codice OTP non valido.");
 		}
+		if (sessione.smsDispo != null && !sessione.smsDispo.equals(Json.stringa(corpo, "smsCode"))) {
+			throw new Rifiuto(403, "SMS_KO", "Codice SMS non valido.");
+		}
 		archivio.inAttesa(sessione).remove(tipo);
 		JsonObject disposizione = archivio.registra(utente.codUser, tipo, "E", System.currentTimeMillis(), riepilogo);
 		if ("cbill".equals(tipo)) {

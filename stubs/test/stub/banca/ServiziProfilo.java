@@ -120,8 +120,9 @@ final class ServiziProfilo {
 
 	/** Sends the customer a new six-digit code by SMS for payment orders. */
 	private static Object generaSmsDispo(Richiesta richiesta) throws Rifiuto {
-		String codUser = richiesta.utente().utente.codUser;
-		richiesta.server.stato.sms.add(new String[] { codUser, String.format("%06d", CASO.nextInt(1000000)) });
+		Sessione sessione = richiesta.utente();
+		sessione.smsDispo = String.format("%06d", CASO.nextInt(1000000));
+		richiesta.server.stato.sms.add(new String[] { sessione.utente.codUser, sessione.smsDispo });
 		return Json.ok();
 	}
 

@@ -12,6 +12,8 @@ public class Sessione {
 	String firma;
 	/** Code sent by SMS for this session's login, if asked. */
 	String otpSms;
+	/** Code last sent by SMS for this session's payment orders, if asked. */
+	String smsDispo;
 	/** True once the profile was given: the other services answer. */
 	boolean autenticata;
 

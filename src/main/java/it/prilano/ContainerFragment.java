@@ -1297,7 +1297,7 @@ public class ContainerFragment extends Fragment implements
 		linkRapidiGrid.setOnDragListener(new LinkRapidiDropListener(this, app));
 
 		if (app.isTablet()) {
-			// Swipe orizzontale: apre o chiude il menu; tocco breve: inoltrato alla cella toccata
+			// Swipe orizzontale: apre o chiude il menu; tocco breve: inoltrato alla griglia
 			linkRapidiGrid.setOnTouchListener(new View.OnTouchListener() {
 
 				private float valX;
@@ -1385,8 +1385,8 @@ public class ContainerFragment extends Fragment implements
 									if (item == null) {
 										return true;
 									} else {
-										linkRapidiGrid.getChildAt(pos - linkRapidiGrid.getFirstVisiblePosition())
-												.performClick();
+										linkRapidiGrid
+												.dispatchTouchEvent(event);
 										return false;
 									}
 
@@ -1714,7 +1714,7 @@ public class ContainerFragment extends Fragment implements
 								@Override
 								public void onClick(View view) {
 									NativeViewUtils.removeNativeView("dossierTitoli", getActivity());
-									ElementoDossierTitoli selectedAsset = (ElementoDossierTitoli) rootView
+									ElementoDossierTitoli selectedAsset = (ElementoDossierTitoli) rootView.findViewById(dossierTitoliContainerIdFrameLayout)
 											.findViewWithTag("elemDossierTitoli_" + selectedPage);
 									String tableButtonName = selectedAsset.getTipologiaSelezionata();
 									webView.loadUrl("javascript:" + "callPortafoglioTitoliSmartphone" 

@@ -60,7 +60,7 @@ public class HomeActivity extends Activity implements ILogoutCallBack {
 		String notifyKeyFromPush = getIntent().getStringExtra(GcmBroadcastReceiver.NOTIFY_KEY);
 
 		// Push data moves into the application object and out of the intent, so it is acted on
-		// once: onResume then finds no push in the intent.
+		// once. The onResume check then sees it already stored and returns early.
 		if(notifyTypeFromPush != null && notifyKeyFromPush != null) {
 			LogUtils.debug("HomeActivity", "Notify type e Notify Key passati alla HomeActivity dalla notifica push: " + notifyTypeFromPush + " - " +  notifyKeyFromPush);
 			relaxApp.setNotifyType(notifyTypeFromPush);
@@ -126,6 +126,9 @@ public class HomeActivity extends Activity implements ILogoutCallBack {
 		if(relaxApp == null) return;
 		relaxApp.setCurrentActivity(this);
 
+		// Se ho già dati dalla notifica push, non li tratto qui
+		if(relaxApp.getNotifyType() != null) return;
+
 		// Ottengo il tipo di notificaed il suo parametro chiave passati dalla notifica push
  		String notifyTypeFromPush = getIntent().getStringExtra(GcmBroadcastReceiver.NOTIFY_TYPE);
 		String notifyKeyFromPush = getIntent().getStringExtra(GcmBroadcastReceiver.NOTIFY_KEY);
@@ -169,8 +172,7 @@ public class HomeActivity extends Activity implements ILogoutCallBack {
 				}
 
 				if(notifyType.equals(GcmBroadcastReceiver.NTF_TYPE_NEWS)) {
-					// Tipo notifica: news. The push stays stored: the answer to the page's profile
-					// refresh passes its key to the page and clears it; a later push replaces it.
+					// Tipo notifica: news
 					
 					// Smartphone
 					if(relaxApp.isPhone()) {

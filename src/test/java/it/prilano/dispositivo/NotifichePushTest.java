@@ -1,6 +1,7 @@
 package it.prilano.dispositivo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,6 +52,7 @@ public class NotifichePushTest {
 		WebView webView = activity.findViewById(R.id.webview);
 		apri(activity, ricevi("NEWS", "77", "Nuova comunicazione"));
 		assertEquals("javascript:callRefreshProfilo('caricaComunicazioniHomeSmartphone');", shadowOf(webView).getLastLoadedUrl());
+		assertTrue(Sessione.chiama(activity, "aggiornaProfilo/caricaComunicazioniHomeSmartphone").endsWith(",'77'"));
 		apri(activity, ricevi("STATODISP", "0000012345987", "Bonifico eseguito"));
 		assertEquals(DETTAGLIO, shadowOf(webView).getLastLoadedUrl());
 	}

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.webkit.WebView;
 
 import com.google.gson.JsonElement;
 
@@ -62,8 +61,8 @@ public class ArchivioTest {
 	@Test
 	public void ilBeneficiarioSalvatoInRubricaSiRitrovaNellElenco() {
 		Activity home = Sessione.home();
-		WebView webView = home.findViewById(R.id.webview);
-		Sessione.bridge(webView).callservice("salvaInRubrica/salvato/bonifico/IT60X0542811101000000654321/PAOLO NERI/0000012345");
+		assertEquals("PAOLO NERI", risposta(home, "salvaInRubrica/salvato/bonifico/IT60X0542811101000000654321/PAOLO NERI/0000012345")
+				.getAsJsonObject().get("intestazione").getAsString());
 		assertEquals("[LUCA BIANCHI, PAOLO NERI]", valori(risposta(home, "listaAnagrafica/rubrica/bonifico"), "intestazione"));
 		assertEquals("[ANNA ROSSI]", valori(risposta(home, "listaAnagrafica/rubrica/ricaricatelefonica"), "intestazione"));
 	}

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import it.prilano.R;
 import it.prilano.host.Sessione;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,16 +30,20 @@ public class RicaricheTest {
 				.get("desTaglio").getAsString());
 	}
 
-	/** Giulia has an OTP device: her orders are executed only with its code. */
+	/** Giulia has an OTP device: her orders are executed only with its code, and the SMS code she asked. */
 	@Test
-	public void laRicaricaMediasetConfermataMandaAncheIlCodiceOtp() {
+	public void laRicaricaMediasetConfermataMandaAncheIlCodiceOtpEQuelloSms() {
 		Activity home = Pagina.homeConOtp();
+		int inviati = Sessione.server().stato().sms.size();
+		Sessione.bridge(home.findViewById(R.id.webview)).callservice("generaOtpSMSDispo/cb");
+		Sessione.aspetta(() -> Sessione.server().stato().sms.size() > inviati);
+		String sms = Sessione.server().stato().ultimoSms("giulia.verdi");
 		assertEquals("Premium 30", risposta(home, "parametriRicaricheMediaset/parametri").getAsJsonObject().getAsJsonArray("listaTagli")
 				.get(1).getAsJsonObject().get("desTaglio").getAsString());
 		assertEquals("IT45B0306909606100000654321",
 				risposta(home, "mediaset/riepilogo/I/1234567890/Premium 30/30/30/3").getAsJsonObject().get("ibanAddebito").getAsString());
 		assertEquals("Disposizione n. 1004 eseguita: 30,00 EUR a 1234567890",
-				risposta(home, "mediaset/esito/E" + "/".repeat(6) + "24680/246810").getAsJsonObject().get("messaggioEsito").getAsString());
+				risposta(home, "mediaset/esito/E" + "/".repeat(6) + "24680/246810/" + sms).getAsJsonObject().get("messaggioEsito").getAsString());
 		assertEquals("1234567890", risposta(home, "reimpostaRicaricheMediaset/reimposta/0000012345/1004/false").getAsJsonObject()
 				.get("numeroCarta").getAsString());
 	}

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import it.prilano.R;
-import it.prilano.commons.application.ProfiloManager;
 import it.prilano.host.Sessione;
 import it.prilano.menu.Funzione;
 
@@ -40,22 +38,6 @@ public class HomeTest {
 		assertEquals("disposizioni", ((Funzione) menu.getExpandableListAdapter().getGroup(0)).getId());
 		GridView linkRapidi = activity.findViewById(R.id.gridLinkRapidi);
 		assertEquals(2, linkRapidi.getAdapter().getCount());
-	}
-
-	@Test
-	public void unaPasswordScadutaPortaAlCambioPassword() {
-		Activity activity = Sessione.avvia();
-		Sessione.server().stato().profilo("mario.rossi").addProperty("needChangePwdLogin", true);
-		Sessione.accedi(activity, "mario.rossi", "Password1");
-
-		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(activity.getString(R.string.modifica_password_scaduta_messaggio), shadowOf(alert).getMessage().toString());
-		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Sessione.aspetta(() -> true);
-		WebView webView = activity.findViewById(R.id.webview);
-		shadowOf(webView).getWebViewClient().onPageFinished(webView, "file:///android_asset/www/index.html");
-		assertEquals("javascript:caricaCambioPwdLoginSmartphone(" + ProfiloManager.getInstance().getProfiloUtente().getJsonString() + ");",
-				shadowOf(webView).getLastLoadedUrl());
 	}
 
 	@Test

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import it.prilano.R;
 import it.prilano.host.Sessione;
@@ -40,7 +39,7 @@ public class LinkRapidiTest {
 		Activity activity = Sessione.home();
 		View voce = vocePremuta(activity, "bollettino");
 		GridView griglia = activity.findViewById(R.id.gridLinkRapidi);
-		trascina(voce, griglia, DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENTERED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED);
+		trascina(voce, griglia, DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED);
 		Sessione.aspetta(() -> griglia.getChildCount() == 3);
 		assertEquals("Bollettino postale", etichetta(griglia, 2));
 		assertFalse(trascina(vocePremuta(activity, "bonifico"), griglia, DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP));
@@ -84,10 +83,9 @@ public class LinkRapidiTest {
 		View cella = griglia.getChildAt(1);
 		float x = (cella.getLeft() + cella.getRight()) / 2f;
 		float y = (cella.getTop() + cella.getBottom()) / 2f;
-		View.OnTouchListener tocco = ReflectionHelpers.getField(ReflectionHelpers.getField(griglia, "mListenerInfo"), "mOnTouchListener");
 		long ora = SystemClock.uptimeMillis();
-		tocco.onTouch(griglia, MotionEvent.obtain(ora, ora, MotionEvent.ACTION_DOWN, x, y, 0));
-		tocco.onTouch(griglia, MotionEvent.obtain(ora, ora + 80, MotionEvent.ACTION_UP, x, y, 0));
+		griglia.dispatchTouchEvent(MotionEvent.obtain(ora, ora, MotionEvent.ACTION_DOWN, x, y, 0));
+		griglia.dispatchTouchEvent(MotionEvent.obtain(ora, ora + 80, MotionEvent.ACTION_UP, x, y, 0));
 		Sessione.aspetta(() -> true);
 		WebView webView = activity.findViewById(R.id.webview);
 		assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:callSaldiCC({\"datiUtente\""));
@@ -108,14 +106,14 @@ public class LinkRapidiTest {
 	}
 
 	/**
-	 * Sends the target's drag listener the drag events of the dragged view, as the framework does
-	 * while the finger moves onto the target and lifts; returns the last answer.
+	 * Dispatches to the target the drag events of the dragged view, at the target's centre, as the
+	 * framework does while the finger moves onto the target and lifts; returns the last answer.
 	 */
 	private static boolean trascina(View trascinata, View bersaglio, int... azioni) {
-		View.OnDragListener ascoltatore = ReflectionHelpers.getField(ReflectionHelpers.getField(bersaglio, "mListenerInfo"), "mOnDragListener");
 		boolean risposta = false;
 		for (int azione : azioni) {
-			risposta = ascoltatore.onDrag(bersaglio, DragEventBuilder.newBuilder().setAction(azione).setLocalState(trascinata).build());
+			risposta = bersaglio.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(azione).setLocalState(trascinata)
+					.setX(bersaglio.getWidth() / 2f).setY(bersaglio.getHeight() / 2f).build());
 		}
 		Sessione.aspetta(() -> true);
 		return risposta;

@@ -20,10 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import it.prilano.R;
 import it.prilano.commons.webview.RelaxAppJavascriptInterface;
+import it.prilano.commons.application.ProfiloManager;
 import it.prilano.host.Sessione;
 import stub.banca.ServerBanca;
 
@@ -143,10 +143,14 @@ public class VisteNativeTest {
 		Activity activity = Sessione.avvia();
 		ServerBanca.avvia().stato().profilo("mario.rossi").addProperty("needChangePwdLogin", true);
 		Sessione.accedi(activity, "mario.rossi", "Password1");
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(activity.getString(R.string.modifica_password_scaduta_messaggio), shadowOf(alert).getMessage().toString());
+		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Sessione.aspetta(() -> true);
 		WebView webView = activity.findViewById(R.id.webview);
 		shadowOf(webView).getWebViewClient().onPageFinished(webView, "file:///android_asset/www/index.html");
+		assertEquals("javascript:caricaCambioPwdLoginSmartphone(" + ProfiloManager.getInstance().getProfiloUtente().getJsonString() + ");",
+				shadowOf(webView).getLastLoadedUrl());
 		assertFalse(activity.findViewById(R.id.gridLinkRapidi).isEnabled());
 		assertFalse(activity.findViewById(R.id.openMenuButton).isEnabled());
 		android(activity).enableuserinteraction("");

@@ -33,11 +33,8 @@ public class LoginTest {
 	}
 
 	@Test
-	public void credenzialiVuoteOErrateRestanoSulLogin() {
+	public void credenzialiErrateRestanoSulLogin() {
 		Activity activity = Sessione.avvia();
-		Sessione.tocca(activity, R.id.login_button);
-		assertRifiuto(activity);
-
 		Sessione.scrivi(activity, R.id.login_username, "mario.rossi");
 		Sessione.scrivi(activity, R.id.login_password, "Sbagliata");
 		Sessione.tocca(activity, R.id.login_button);

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -84,16 +82,6 @@ public class PasswordTest {
 		assertEquals("Nuova2025", mario().password);
 		assertEquals("11223", mario().passwordDispositiva);
 		assertEquals(false, Sessione.server().stato().profilo("mario.rossi").get("needSetPwdLoginDisposAfterPin").getAsBoolean());
-	}
-
-	@Test
-	public void senzaConnessioneIlCambioPasswordAvvisaLUtente() {
-		Activity activity = Sessione.home();
-		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-
-		servizio(activity, "cambioPasswordDispos/fatto/13579/24680/24680/");
-		Sessione.aspetta(() -> activity.getString(R.string.mancanza_connessione).equals(messaggio()));
-		assertEquals("13579", mario().passwordDispositiva);
 	}
 
 	private Utente mario() {

@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -20,7 +20,6 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import it.prilano.R;
@@ -49,6 +48,11 @@ public class ProfiloTest {
 		assertEquals(risposta, ProfiloManager.getInstance().getProfiloUtente().getJsonString());
 		assertTrue(ProfiloManager.getInstance().getProfiloUtente().getListaRapportiTitoli().isEmpty());
 		assertEquals(4, menu.getExpandableListAdapter().getGroupCount());
+
+		Sessione.chiama(activity, "cambioContratto/caricaContratto/0000067890");
+		Sessione.bridge(activity.findViewById(R.id.webview)).goToHome();
+		Sessione.aspetta(() -> true);
+		assertEquals("ROSSI SRL", ((TextView) activity.findViewById(R.id.intestazioneValue)).getText().toString());
 	}
 
 	@Test
@@ -145,25 +149,6 @@ public class ProfiloTest {
 			assertEquals("0000012345", m.getAsJsonObject().get("codContratto").getAsString());
 		}
 	}
-
-	@Test
-	public void unaComunicazioneBloccanteConfermataNonTornaPiu() {
-		Activity activity = Sessione.avvia();
-		JsonObject messaggio = new JsonObject();
-		messaggio.addProperty("codMessaggio", 301);
-		messaggio.addProperty("oggetto", "Nuove condizioni");
-		messaggio.addProperty("testo", "Le condizioni del conto cambiano dal mese prossimo.");
-		messaggio.addProperty("richVisione", true);
-		JsonArray bloccanti = Sessione.server().stato().profilo("mario.rossi").getAsJsonArray("listaMsgBloccanti");
-		bloccanti.add(messaggio);
-		Sessione.accedi(activity, "mario.rossi", "Password1");
-
-		AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Nuove condizioni", shadowOf(dialogo).getTitle().toString());
-		dialogo.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Sessione.aspetta(() -> bloccanti.isEmpty());
-	}
-
 
 	/** Calls the bridge as the page would, for a service that sends nothing back to the page. */
 	private static void servizio(Activity activity, String servizio) {

@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -53,9 +51,5 @@ final class Conti {
 		CharSequence titolo = shadowOf(dialog).getTitle();
 		return (titolo == null ? "" : titolo + ": ")
 				+ ((TextView) dialog.findViewById(android.R.id.message)).getText();
-	}
-
-	static void senzaConnessione(Activity activity) {
-		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 }

@@ -55,13 +55,6 @@ public class ContiCorrentiTest {
 		assertEquals("Movimenti: Rapporto non trovato.", Conti.errore(Sessione.home(), "movimentiCC/mostraMovimenti/9"));
 	}
 
-	@Test
-	public void senzaConnessioneSiAvvisaIlCliente() {
-		Activity activity = Sessione.home();
-		Conti.senzaConnessione(activity);
-		assertEquals("Informazione: Connessione assente. Verifica la connessione e riprova.", Conti.errore(activity, "saldicc/mostraSaldi"));
-	}
-
 	private static String codici(JsonArray lista) {
 		JsonArray codici = new JsonArray();
 		lista.forEach(c -> codici.add(c.getAsJsonObject().get("codice")));

@@ -37,6 +37,7 @@ public class GraficiHomeTest {
 		assertEquals(3, ((ViewGroup) activity.findViewById(R.id.contatore_selettore)).getChildCount());
 		ViewGroup pagine = activity.findViewById(R.id.scrollViewContainer);
 		assertEquals(3, pagine.getChildCount());
+		assertEquals(((View) pagine.getParent()).getWidth(), pagine.getChildAt(0).getWidth());
 		assertEquals("0000000000000000009999", ((TextView) pagine.getChildAt(2).findViewById(R.id.numeroConto)).getText().toString());
 		String primo = grafico(pagine.getChildAt(0));
 		String nuovo = grafico(pagine.getChildAt(2));

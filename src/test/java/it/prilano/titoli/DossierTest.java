@@ -63,9 +63,10 @@ public class DossierTest {
 		assertTrue(shadowOf(activity.<WebView>findViewById(R.id.webview)).getLastLoadedUrl().startsWith("javascript:setAssetPortafoglio([{\"idx\":7,"));
 	}
 
+	/** After the "titoli" home, whose selector holds pages with the same tags. */
 	@Test
 	public void ilPortafoglioDalMenuApreLaListaDelDossierEDellaFettaScelti() {
-		Activity activity = AiutoTitoli.accedi(false);
+		Activity activity = AiutoTitoli.accedi(true);
 		AiutoTitoli.voceMenu(activity, "titdossier");
 
 		ViewGroup pagine = AiutoTitoli.pagine(activity, R.id.contenuto_selettoreD);

@@ -149,7 +149,7 @@ public class RelaxAppJavascriptInterface {
 	@JavascriptInterface
 	public void goToHome() {
 		ProgressDialogUtil.mostraSpinnerMenu(this.activity);
-		ContainerFragment.caricaHome(webView, activity, profiloUtente, containerFragment);
+		ContainerFragment.caricaHome(webView, activity, ProfiloManager.getInstance().getProfiloUtente(), containerFragment);
 	}
 	
 	/**
@@ -370,7 +370,7 @@ public class RelaxAppJavascriptInterface {
 		
     	else if(action.equalsIgnoreCase("asset")) {
     		
-    		if(profiloUtente.getListaRapportiTitoli().size() > 0 )
+    		if(ProfiloManager.getInstance().getProfiloUtente().getListaRapportiTitoli().size() > 0 )
     			TitoliJsInterface.getInstance(webView, callbackName).callAssetTitoli(parametri);
     		else {
     			AlertDialog alertDialog = new AlertDialog.Builder(activity).create();

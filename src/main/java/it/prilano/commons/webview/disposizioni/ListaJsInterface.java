@@ -374,7 +374,9 @@ public class ListaJsInterface implements IDettaglioDisposizioneCallBack, IDispos
     public void onPreResultSalvaInRubrica() {}
 
     @Override
-    public void onResultSalvaInRubrica(String output) {}
+    public void onResultSalvaInRubrica(String output) {
+        webView.loadUrl("javascript:" + jsCallbackName + "(" + output + ")");
+    }
 
     @Override
     public void onResultSalvaInRubricaException(Throwable exc, OutputBean output) {
