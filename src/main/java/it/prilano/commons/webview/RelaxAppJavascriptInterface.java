@@ -55,7 +55,6 @@ import it.prilano.commons.webview.utility.LoggerJsInterface;
 import it.prilano.commons.webview.utility.UtilityJsInterface;
 import it.prilano.configuration.ConfigUtils;
 import it.prilano.configuration.IConfiguration;
-import it.prilano.services.bean.output.profilo.Profilo;
 import it.prilano.services.service.listener.callback.profilo.IReloadProfiloCallback;
 
 import java.util.regex.Matcher;
@@ -85,8 +84,6 @@ public class RelaxAppJavascriptInterface {
 	private RelaxAppApplication application;
 	
 	private int requestCode = 0;
-	
-	private Profilo profiloUtente;
 	
 	private IReloadProfiloCallback reloadProfiloCallback;
 	
@@ -125,7 +122,6 @@ public class RelaxAppJavascriptInterface {
 		this.webView = webView;
 		this.activity = activity;
 		this.application = (RelaxAppApplication) activity.getApplication();
-		this.profiloUtente = ProfiloManager.getInstance().getProfiloUtente();
 		this.reloadProfiloCallback = reloadProfiloCallback;
 		this.titoliPreferitiCallback = titoliPrefertiHomeCallback;
 		this.containerFragment = containerFragment;
