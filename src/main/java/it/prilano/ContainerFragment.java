@@ -733,7 +733,10 @@ public class ContainerFragment extends Fragment implements
 				rssCompleted = true;
 				LogUtils.debug("FETCH RSS", "RSS TASK COMPLETED");
 				final String rssTextSnapshot = rssText;
-				getActivity().runOnUiThread(new Runnable() {
+				final Activity activity = getActivity();
+				if (activity == null)
+					return;
+				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						LogUtils.debug("Rss setText", rssTextSnapshot);
@@ -787,12 +790,15 @@ public class ContainerFragment extends Fragment implements
 							"start fetching rss in background");
 					RSSCategoryArray cats = loadRssCategories();
 					for (RSSCategory rssCategory : cats.getList()) {
+						if (rssCategory.getFeeds() != null)
+							rssTaskTotal += rssCategory.getFeeds().size();
+					}
+					for (RSSCategory rssCategory : cats.getList()) {
 						LogUtils.debug("RSS rssCategory", "|RSS|"
 								+ rssCategory.getName());
 						List<RSSItemLink> itemsList = rssCategory.getFeeds();
 						if (itemsList != null) {
 							if (!itemsList.isEmpty()) {
-								rssTaskTotal += itemsList.size();
 								for (RSSItemLink itemLink : itemsList) {
 									if (!"PRD"
 											.equals(ConfigUtils.getInstance()
@@ -1135,7 +1141,7 @@ public class ContainerFragment extends Fragment implements
 						app.getResources().getDisplayMetrics());
 				TranslateAnimation animate = new TranslateAnimation(
 						(animatedView.getWidth() > 0) ?
-								animatedView.getWidth() : -menuWidth, 0, 0, 0);
+								animatedView.getWidth() : menuWidth, 0, 0, 0);
 				animate.setDuration(600);
 				animatedView.setAnimation(animate);
 				animatedView.setVisibility(View.VISIBLE);
