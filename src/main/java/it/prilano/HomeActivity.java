@@ -252,7 +252,7 @@ public class HomeActivity extends Activity implements ILogoutCallBack {
 		View mainLayoutContainer = relaxApp.getCurrentActivity().findViewById(R.id.mainLayout);
 		if(relaxApp.isTablet()) { 
 
-			if(menuIcone.isShown()) {
+			if(menuIcone != null && menuIcone.isShown()) {
 				// Chiudo il menu aperto su Tablet
 				AnimationUtils.closeTabletMenu(mainLayoutContainer,menuIcone);
 			} else if(ContainerFragment.isHomePage) {
@@ -262,13 +262,13 @@ public class HomeActivity extends Activity implements ILogoutCallBack {
 		} else { // phone
 
 			// Chiudo i menu aperti
-			if(menuIcone.isShown() || menuPagine.isShown()) {
+			if((menuIcone != null && menuIcone.isShown()) || (menuPagine != null && menuPagine.isShown())) {
 				// Chiudo il menu delle sezioni se aperto
-				if(menuIcone.isShown()) { 
+				if(menuIcone != null && menuIcone.isShown()) { 
 					ContainerFragment.closeSmartphoneMenu(mainLayoutContainer,menuIcone,(ImageButton)relaxApp.getCurrentActivity().findViewById(R.id.openOpzioniButton));
 				}
 				// Chiudo eventualmente il menu delle pagine contestuali se aperto
-				if(menuPagine.isShown()) {
+				if(menuPagine != null && menuPagine.isShown()) {
 					this.chiudiMenuOpzioni(menuPagine);
 				}
 			}
