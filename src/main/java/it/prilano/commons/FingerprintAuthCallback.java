@@ -41,6 +41,8 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
 
     // The crypto object that will be used in authentication
     private FingerprintManager.CryptoObject cryptoObject;
+    // Task used to restart authentication after a lockout
+    private Runnable lockoutTask;
 
     /**
      * Used by the app to receive important fingerprint events.
@@ -80,6 +82,9 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
 
     public void stopListening() {
 
+        if (icon != null) {
+            icon.removeCallbacks(lockoutTask);
+        }
         if (cancellationSignal != null) {
             cancelled = true;
             cancellationSignal.cancel();
@@ -93,7 +98,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
         if (FingerprintManager.FINGERPRINT_ERROR_LOCKOUT == errId || FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT == errId) {
             stopListening();
             showMessage(icon.getResources().getString(R.string.fingerprint_too_many_attempts), 30000);
-            icon.postDelayed(new Runnable() {
+            lockoutTask = new Runnable() {
                 @Override
                 public final void run() {
 
@@ -102,7 +107,8 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
                     errorText.setText(errorText.getResources().getString(R.string.fingerprint_hint));
                     startListening(cryptoObject);
                 }
-            }, 30000);
+            };
+            icon.postDelayed(lockoutTask, 30000);
         }
     }
 
