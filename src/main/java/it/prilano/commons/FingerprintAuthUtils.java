@@ -17,13 +17,13 @@ public class FingerprintAuthUtils {
 
         if (instance == null) {
 
-            FingerprintAuthManager fam = new FingerprintAuthManager();
-            fam.setSecurityManagerInterface(securityManager);
-            fam.setActivity(activity);
-            fam.setPrefMgrInst(preferenceManager);
-            fam.setLoginFragment(loginFragment);
-            instance = fam;
+            instance = new FingerprintAuthManager();
         }
+        FingerprintAuthManager fam = (FingerprintAuthManager) instance;
+        fam.setSecurityManagerInterface(securityManager);
+        fam.setActivity(activity);
+        fam.setPrefMgrInst(preferenceManager);
+        fam.setLoginFragment(loginFragment);
         return instance;
     }
 
