@@ -32,13 +32,22 @@ public class SfondoView extends View {
         paint = new Paint();
 
         Shader shader = new LinearGradient(0, 0, 0, getHeight(),
-                R.color.green,
-                R.color.blu_menu,
+                getResources().getColor(R.color.green),
+                getResources().getColor(R.color.blu_menu),
                 Shader.TileMode.MIRROR);
 
         paint.setShader(shader);
         // Dithering reduces visible banding in the gradient.
         paint.setDither(true);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        paint.setShader(new LinearGradient(0, 0, 0, h,
+                getResources().getColor(R.color.green),
+                getResources().getColor(R.color.blu_menu),
+                Shader.TileMode.MIRROR));
     }
 
     @Override
