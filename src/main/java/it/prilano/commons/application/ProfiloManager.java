@@ -100,6 +100,10 @@ public class ProfiloManager {
 						jsonProfilo = subJsonProfilo + ",\"listaSaldi\":" + jsonSaldi + "}";
 					}
 					profilo.setJsonString(jsonProfilo);
+				} else {
+					jsonProfilo = jsonProfilo.substring(0, jsonProfilo.length()-1) + 
+							",\"listaSaldi\":" + jsonSaldi + "}";
+					profilo.setJsonString(jsonProfilo);
 				}
 			}
 		}
