@@ -94,7 +94,8 @@ public class NativeViewUtils {
 				{
 					int viewId = (activity.getResources().getIdentifier(viewName, "id", activity.getPackageName()));
 					View nativeView = activity.findViewById(viewId);
-					nativeView.setVisibility(View.GONE);
+					if (nativeView != null)
+						nativeView.setVisibility(View.GONE);
 				}
 			});
 		}
