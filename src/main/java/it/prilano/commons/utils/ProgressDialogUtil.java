@@ -32,7 +32,7 @@ public class ProgressDialogUtil {
      * @param activity riferimeno all'activity che ha invocato questo metodo
      */
     @SuppressWarnings("deprecation")
-	public static void mostraSpinnerMenu(final Activity activity) {
+	public static synchronized void mostraSpinnerMenu(final Activity activity) {
     	// Without a loader_menu view nothing is shown and the counter is not incremented.
     	final View loaderMenu = activity.findViewById(R.id.loader_menu);
     	// Stored statically because the posted UI tasks and the timeout task call isTablet()
@@ -78,7 +78,7 @@ public class ProgressDialogUtil {
      * 
      * @param activity riferimeno all'activity che ha invocato questo metodo
      */
-    public static void nascondiSpinner(final Activity activity) {
+    public static synchronized void nascondiSpinner(final Activity activity) {
         // Clamped at zero, so extra hides, or a hide after the timeout has reset the count, cannot
         // make it negative.
         activeSpinnerCount = activeSpinnerCount > 0 ? activeSpinnerCount - 1 : 0;
@@ -87,7 +87,9 @@ public class ProgressDialogUtil {
         // where loader_menu is absent, restarts the whole timeout.
         if(activeSpinnerCount == 0 && loaderMenu!=null) {
                 // Stops the pending timeout so no error alert appears after a normal hide.
-                timeoutTimer.cancel();
+                if(timeoutTimer != null) {
+                        timeoutTimer.cancel();
+                }
                 activity.runOnUiThread(new Runnable() {
         			@SuppressLint("ResourceAsColor")
                 	@Override
@@ -121,6 +123,7 @@ public class ProgressDialogUtil {
             }
 
             timeoutTimer = new Timer();
+            final Timer thisTimer = timeoutTimer;
             //Prendo il tempo dal properties file.
             String time2Wait = PropertiesAccess.getInstance().getProperties().getProperty("globalProgressDialogTimeout");
             // globalProgressDialogTimeout is read on every schedule and used as the Timer delay in
@@ -133,7 +136,8 @@ public class ProgressDialogUtil {
                     public void run() {
                             // Runs on the Timer's background thread. If the count has already
                             // dropped to zero, the timeout does nothing.
-                            if (activeSpinnerCount > 0) {
+                            synchronized (ProgressDialogUtil.class) {
+                            if (activeSpinnerCount > 0 && timeoutTimer == thisTimer) {
                                     // Discards every outstanding show at once. Later hide calls
                                     // are absorbed by the clamp in nascondiSpinner.
                                     activeSpinnerCount = 0;
@@ -172,6 +176,7 @@ public class ProgressDialogUtil {
         	                                alertDialog.show();
                                             }
                                     });
+                            }
                             }
                     }
             }, tmpWait);
