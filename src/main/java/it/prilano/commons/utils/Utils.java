@@ -120,6 +120,19 @@ public final class Utils {
 	public static boolean isInForeground(final Context context) {
 		final String packageName = context.getPackageName();
 		final ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+		if (Build.VERSION.SDK_INT >= 21) {
+			final List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+			if (processes == null) {
+				return false;
+			}
+			for (ActivityManager.RunningAppProcessInfo process : processes) {
+				if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+						&& packageName.equals(process.processName)) {
+					return true;
+				}
+			}
+			return false;
+		}
 		// Only the topmost task is requested. An empty list makes get(0) throw
 		// IndexOutOfBoundsException.
 		final List<ActivityManager.RunningTaskInfo> taskInfo = activityManager.getRunningTasks(1);
