@@ -219,8 +219,8 @@ public class RelaxAppJavascriptInterface {
 					|| action.equalsIgnoreCase("reimpostabonifico")
 					|| action.equalsIgnoreCase("pagamentoMav")	
 					|| action.equalsIgnoreCase("cbill"))
-					&& args[index].contains("%slash")
-					|| args[index].contains("%backslash")) {
+					&& (args[index].contains("%slash")
+					|| args[index].contains("%backslash"))) {
 				args[index] = args[index].replaceAll("%slash", "/");
 				args[index] = args[index].replaceAll("%backslash",
 						Matcher.quoteReplacement("\\"));
@@ -230,10 +230,11 @@ public class RelaxAppJavascriptInterface {
 		}
 		
 		if (action.equalsIgnoreCase("selezionaHome")) {
+			final String callback = callbackName;
 			this.activity.runOnUiThread(new Runnable() {
 				
         		public void run() {
-			        RelaxAppJavascriptInterface.this.webView.loadUrl("javascript:" + callbackName + "();");
+			        RelaxAppJavascriptInterface.this.webView.loadUrl("javascript:" + callback + "();");
         
         			AnimationUtils.closeSmartphoneOptionMenu(activity.findViewById(R.id.mainLayout));
         		}
@@ -609,6 +610,7 @@ public class RelaxAppJavascriptInterface {
 
 		callbackName = args[0];
 		final String valoreRapporto = selectedRapporto = args[1];
+		final String callback = callbackName;
 		
 		RelaxAppApplication app = (RelaxAppApplication) RelaxAppApplication.getContext();
 		if (app.isPhone()) {
@@ -618,7 +620,7 @@ public class RelaxAppJavascriptInterface {
 			activity.runOnUiThread(new Runnable() {
 
 				public void run() {
-					optionWebView.loadUrl("javascript:" + callbackName + "('" + valoreRapporto + "')");
+					optionWebView.loadUrl("javascript:" + callback + "('" + valoreRapporto + "')");
 				}
 			});
 		}
@@ -652,6 +654,7 @@ public class RelaxAppJavascriptInterface {
 		String[] args = parametri.split("/");
 		callbackName = args[0];
 		
+		final String callback = callbackName;
 		final StringBuilder params = new StringBuilder();
 		params.append("'");
 		
@@ -668,7 +671,7 @@ public class RelaxAppJavascriptInterface {
 			activity.runOnUiThread(new Runnable() {
 	
 				public void run() {
-					webView.loadUrl("javascript:" + callbackName + "(" + params.toString() + ")");
+					webView.loadUrl("javascript:" + callback + "(" + params.toString() + ")");
 				}
 			});
 		}
@@ -691,6 +694,7 @@ public class RelaxAppJavascriptInterface {
 		
 		final StringBuilder params = new StringBuilder();
 		
+		final String callback = callbackName;
 		if (args.length > 1) {
 			params.append("'");
 			for (int i = 1; i < args.length; i++) {
@@ -711,7 +715,7 @@ public class RelaxAppJavascriptInterface {
 			activity.runOnUiThread(new Runnable() {
 	
 				public void run() {
-					optionWebView.loadUrl("javascript:" + callbackName + "(" + params.toString() + ")");
+					optionWebView.loadUrl("javascript:" + callback + "(" + params.toString() + ")");
 				}
 			});
 		}
@@ -748,7 +752,8 @@ public class RelaxAppJavascriptInterface {
 								activity.runOnUiThread(new Runnable() {
 
 									public void run() {
-										webView.loadUrl("javascript:" + parts[3] + ";");
+										if (parts.length > 3)
+											webView.loadUrl("javascript:" + parts[3] + ";");
 									}
 								});
 							}
@@ -901,7 +906,7 @@ public class RelaxAppJavascriptInterface {
 				settings.setJavaScriptEnabled(true);
 				
 				View view = activity.findViewById(R.id.optionWebView);
-				int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, activity.getResources().getDimension(R.dimen.menu_width_smart), 
+				int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.menu_width_smart), 
 						application.getResources().getDisplayMetrics());
 				
 				int finalWidth = view.getWidth() > 0 ? view.getWidth() : -width;
@@ -1090,13 +1095,14 @@ public class RelaxAppJavascriptInterface {
 		callbackName = args[0];
 		
 		NativeViewUtils.addNativeView(args[1], activity);
+		final String callback = callbackName;
 		
 		RelaxAppApplication app = (RelaxAppApplication) RelaxAppApplication.getContext();
 		final WebView webView = (WebView) app.getCurrentActivity().findViewById(R.id.mainLayout).findViewById(R.id.webview);
 		activity.runOnUiThread(new Runnable() {
 
 			public void run() {
-				webView.loadUrl("javascript:" + callbackName + "()");
+				webView.loadUrl("javascript:" + callback + "()");
 			}
 		});
 	}
@@ -1108,13 +1114,14 @@ public class RelaxAppJavascriptInterface {
 		callbackName = args[0];
 		
 		NativeViewUtils.removeNativeView(args[1], activity);
+		final String callback = callbackName;
 		
 		RelaxAppApplication app = (RelaxAppApplication) RelaxAppApplication.getContext();
 		final WebView webView = (WebView) app.getCurrentActivity().findViewById(R.id.mainLayout).findViewById(R.id.webview);
 		activity.runOnUiThread(new Runnable() {
 
 			public void run() {
-				webView.loadUrl("javascript:" + callbackName + "()");
+				webView.loadUrl("javascript:" + callback + "()");
 			}
 		});
 	}
