@@ -244,8 +244,11 @@ public class ListaJsInterface implements IDettaglioDisposizioneCallBack, IDispos
             try {
                 FileOutputStream os;
                 os = new FileOutputStream(pdfFile.getPath());
-                os.write(byteDoc);
-                os.close();
+                try {
+                    os.write(byteDoc);
+                } finally {
+                    os.close();
+                }
 
                 // The file is opened or shared only once it exists on disk.
                 if(pdfFile.exists()) {
