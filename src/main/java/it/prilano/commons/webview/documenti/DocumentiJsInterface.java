@@ -263,8 +263,11 @@ public class DocumentiJsInterface implements IDocumentoDownloadCallBack,
 		}
 		try {
 			FileOutputStream fos = new FileOutputStream(file.getPath());
-			fos.write(decodedByte);
-			fos.close();
+			try {
+				fos.write(decodedByte);
+			} finally {
+				fos.close();
+			}
 
 			if (file.exists()) {
 
@@ -306,6 +309,7 @@ public class DocumentiJsInterface implements IDocumentoDownloadCallBack,
 			}
 		} catch (IOException e) {
 			LogUtils.error("Pdf", "Exception in downloadCallback", e);
+			file.delete();
 		}
 	}
 
