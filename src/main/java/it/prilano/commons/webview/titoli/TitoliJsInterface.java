@@ -865,6 +865,16 @@ public class TitoliJsInterface implements IParametriTitoliCallBack, IListaTitoli
 			catch (IOException e) {
 				LogUtils.error("Pdf", "Exception in downloadCallback", e);
 			}
+			finally {
+				if (out != null) {
+					try {
+						out.close();
+					}
+					catch (IOException e) {
+						LogUtils.error("Pdf", "Exception in downloadCallback", e);
+					}
+				}
+			}
 		}
 	}
 	
