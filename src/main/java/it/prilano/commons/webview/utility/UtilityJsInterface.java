@@ -96,7 +96,7 @@ public class UtilityJsInterface implements IUtilityCallBack{
 		
 		String to = ((String)ConversionUtils.objectAtIndex(0, params)).trim();
 		
-		intent.setType("plain/text");
+		intent.setType("text/plain");
 		intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { to });
 		
 		this.app.getCurrentActivity().startActivity(Intent.createChooser(intent, app.getResources().getString(R.string.titolo_invio_email)));
