@@ -219,6 +219,7 @@ public class LoginFragment extends Fragment implements IGeneraOtpSmsCallBack,
 							alert.dismiss();
 						}
 					});
+			alert.show();
 			gcmOk = false;
         }
 
@@ -245,24 +246,25 @@ public class LoginFragment extends Fragment implements IGeneraOtpSmsCallBack,
             // Procedo con la registrazione a GCM
             if (registrationId.isEmpty() || registrationId.startsWith(registrationIdPrefix)) {
             	if (!gcmRegistrationStarted) {
+            		final int appVersionCode = getAppVersionCode();
             		AsyncTask<String, String, String> registrationGcm = new AsyncTask<String, String, String>() {
 						@Override
 						protected String doInBackground(String... arg0) {
 							try {
 		            			if (gcm == null) {
-		            				gcm = GoogleCloudMessaging.getInstance(getActivity());
+		            				gcm = GoogleCloudMessaging.getInstance(app);
 		            			}
 		            			String registrationId = gcm.register(gcmSenderId);
-		            			((RelaxAppApplication) getActivity().getApplication()).setGcmRegistrationId(registrationId);
+		            			app.setGcmRegistrationId(registrationId);
 								preferenze.setPlainStringPref(PreferenzaString.REGISTRATION_ID, registrationId);
 								
 								// Setto il valore della versione app a cui sono stato registrato
-								int currentVersion = getAppVersionCode();
+								int currentVersion = appVersionCode;
 								preferenze.setPlainStringPref(PreferenzaString.REGISTERED_APP_VERSION, String.valueOf(currentVersion));
 	        				
 		            		}catch (IOException e){
 		            			LogUtils.error(LoginFragment.class.getSimpleName(), e.getMessage(), e);
-		            			((RelaxAppApplication) getActivity().getApplication()).setGcmRegistrationId(null);
+		            			app.setGcmRegistrationId(null);
 		            			preferenze.setPlainStringPref(PreferenzaString.REGISTRATION_ID, null);
 		            		}
 							return null;
@@ -272,7 +274,7 @@ public class LoginFragment extends Fragment implements IGeneraOtpSmsCallBack,
 		            	protected void onPostExecute(String msg) {
 		            		super.onPostExecute(msg);
 		            		
-		            		RelaxAppApplication application = ((RelaxAppApplication) getActivity().getApplication());
+		            		RelaxAppApplication application = app;
 		            		if(application.getGcmRegistrationId() == null)
 		            			LogUtils.error(LoginFragment.class.getSimpleName(), "Errore recupero GcmRegistrationId");
 		            		else
@@ -1098,7 +1100,12 @@ public class LoginFragment extends Fragment implements IGeneraOtpSmsCallBack,
 				userSettings = tempSettings;
 			}
 			else {
-				userSettings = preferenze.getSerializedMapPref(PreferenzeManager.PreferenzaString.REGISTERED_USERS).get(username);
+				HashMap<String,UserSettings> savedUsers = preferenze.getSerializedMapPref(PreferenzeManager.PreferenzaString.REGISTERED_USERS);
+				userSettings = savedUsers != null ? savedUsers.get(username) : null;
+			}
+			if (userSettings == null) {
+				showContainerFragment();
+				return;
 			}
 			userSettings.setChiaveCifratura(chiaveCifratura);
 

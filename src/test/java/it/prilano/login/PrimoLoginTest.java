@@ -69,6 +69,16 @@ public class PrimoLoginTest {
 		assertEquals("GIULIA VERDI", ((TextView) activity.findViewById(R.id.intestazioneValue)).getText().toString());
 	}
 
+	/** Without fingerprint, mandatory OTP or registration id, the device is not registered. */
+	@Test
+	public void senzaRegistrationIdIlPrimoAccessoArrivaAllaHome() {
+		Activity activity = Sessione.avvia();
+		PreferenzeManager.getmanager(activity).setPlainStringPref(PreferenzaString.REGISTRATION_ID, null);
+		Sessione.accedi(activity, "mario.rossi", "Password1");
+		assertEquals("MARIO ROSSI", ((TextView) activity.findViewById(R.id.intestazioneValue)).getText().toString());
+		assertFalse(Sessione.server().stato().dispositivi.containsKey("mario.rossi"));
+	}
+
 	@Test
 	public void unaVersioneNuovaSulMarketVieneSegnalata() {
 		Activity activity = Sessione.avvia();
