@@ -65,10 +65,10 @@ public class LinkRapidiDragShadowBuilder extends View.DragShadowBuilder {
     	this.drawable.setBounds(0, 0, this.drawableWidth + 10, this.drawableHeight + 10);
         int width; 
         int height;
-		// Example: text 200 px and drawable 48 px gives 100 > 48, so width is 180. With text 60
+		// Example: text 200 px and drawable 48 px gives 100 > 48, so width is 220. With text 60
 		// px, width is 48 + 20 = 68.
 		if (((this.textWidth / 2) > drawableWidth)) {
-        	width = (int) paint.measureText(this.text) - 20; 
+        	width = (int) paint.measureText(this.text) + 20; 
         } else {
         	width = drawableWidth + 20 ;
         }
