@@ -35,6 +35,7 @@ public class LinkRapidiDropListener implements View.OnDragListener, ILinkRapidiC
 	private RelaxAppApplication application;
 	private DragDropInterface dragDropInterface;
 	private Profilo profilo;
+	private VoceMenu linkInAttesa;
 
 	public LinkRapidiDropListener(DragDropInterface dragDropInterface, RelaxAppApplication application) {
 		this.application = application;
@@ -110,6 +111,7 @@ public class LinkRapidiDropListener implements View.OnDragListener, ILinkRapidiC
 			link.setOrdine(linkRapidi.size() + 1); 
 			link.setUrlIcona(this.dragDropInterface.getIconaLink());
 			linkRapidi.add(link);
+			linkInAttesa = link;
 			// The list already holds the new link before the request runs; the grid only updates
 			// in onResultLinkRapidi.
 			new LinkRapidiListener(this, linkRapidi, RelaxAppApplication.getContext()).execute();
@@ -155,7 +157,7 @@ public class LinkRapidiDropListener implements View.OnDragListener, ILinkRapidiC
 	}
 	@Override
 	public void onResultLinkRapidiMissingConnection() {
-		
+		rimuoviLinkInAttesa();
 	}
 	@Override
 	public void onResultLinkRapidiCancelledAction() {
@@ -163,6 +165,13 @@ public class LinkRapidiDropListener implements View.OnDragListener, ILinkRapidiC
 	}
 	@Override
 	public void onResultLinkRapidiException(Throwable e, OutputBean outputBean) {
-		
+		rimuoviLinkInAttesa();
+	}
+
+	private void rimuoviLinkInAttesa() {
+		if (linkInAttesa != null) {
+			linkRapidi.remove(linkInAttesa);
+			linkInAttesa = null;
+		}
 	}
 }
