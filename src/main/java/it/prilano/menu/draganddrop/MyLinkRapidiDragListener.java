@@ -34,6 +34,8 @@ public class MyLinkRapidiDragListener implements View.OnLongClickListener, ILink
 	private TextView trashText;
 	private List<VoceMenu> linkRapidi;
 	private RelaxAppApplication application;
+	private VoceMenu removedLink;
+	private int removedIndex = -1;
 	
 	public MyLinkRapidiDragListener() {
 		this.application = (RelaxAppApplication) RelaxAppApplication.getContext();
@@ -103,11 +105,14 @@ public class MyLinkRapidiDragListener implements View.OnLongClickListener, ILink
 					// Child 1 of the row is its label. Links are matched by description, so the
 					// first link with the same text is the one removed.
 					String titleItem = (String) ((TextView)parentRow.getChildAt(1)).getText();
+					removedIndex = -1;
 					// If no description matches, nothing is removed, but the list is still
 					// renumbered and sent.
 					for (int i = 0; i < linkRapidi.size(); i++) {
 						if (linkRapidi.get(i).getDescrizione().equals(titleItem)) {
 							vociMenu = linkRapidi.get(i);
+							removedLink = vociMenu;
+							removedIndex = i;
 							linkRapidi.remove(i);
 							break;
 						}
@@ -153,13 +158,21 @@ public class MyLinkRapidiDragListener implements View.OnLongClickListener, ILink
 
 	@Override
 	public void onResultLinkRapidiException(Throwable e, OutputBean outputBean) {
-		
+		LogUtils.debug("DropsuCestino", "EXCEPTION " + e);
+		if (removedIndex >= 0) {
+			linkRapidi.add(removedIndex, removedLink);
+			removedIndex = -1;
+			for (int i = 0; i < linkRapidi.size(); i++) {
+				linkRapidi.get(i).setOrdine(i);
+			}
+		}
+		onResultLinkRapidi(null);
 	}
 
 	@Override
 	public void onResultLinkRapidiMissingConnection() {
-		// Only a missing connection is reported to the user; the other outcomes leave the grid as
-		// it was.
+		// Only a missing connection is reported to the user; a failed save puts the removed link
+		// back in the grid.
 		this.application.setMessaggioMissingConnection();
 	}
 
