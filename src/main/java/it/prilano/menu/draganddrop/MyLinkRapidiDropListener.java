@@ -67,8 +67,8 @@ public class MyLinkRapidiDropListener implements View.OnDragListener, ILinkRapid
 			break;
 		case DragEvent.ACTION_DROP:		
 			LogUtils.debug("MyGridDrop", "DROP");
-			gridView = (GridView) draggedView.getParent();
-			if (gridView != null) {
+			if (draggedView.getParent() instanceof GridView) {
+				gridView = (GridView) draggedView.getParent();
 				gridAdapter = (LinkRapidiGridViewAdapter) gridView.getAdapter();
 				items = gridAdapter.getItems();
 				
