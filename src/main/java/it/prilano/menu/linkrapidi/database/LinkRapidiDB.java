@@ -66,7 +66,7 @@ public class LinkRapidiDB {
 		
 		String toWrite = stBdl.toString();
 		
-		FileOutputStream outputStream;
+		FileOutputStream outputStream = null;
 		try {
 			outputStream = mContext.openFileOutput(fileName,
 					Context.MODE_PRIVATE);
@@ -78,6 +78,14 @@ public class LinkRapidiDB {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (outputStream != null) {
+				try {
+					outputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return false;
 	}
@@ -94,6 +102,7 @@ public class LinkRapidiDB {
 		FileInputStream inputStream;
 		inputStream = mContext.openFileInput(fileName);
 		
+		try {
 		if (inputStream.available() == 0)
 			parseString = null;
 		else {
@@ -101,6 +110,9 @@ public class LinkRapidiDB {
 			inputStream.read(buffer);
 			inputStream.close();
 			parseString = new String(buffer);
+		}
+		} finally {
+			inputStream.close();
 		}
 		
 		if (parseString != null && !parseString.isEmpty()){
