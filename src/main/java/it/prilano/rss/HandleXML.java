@@ -80,7 +80,7 @@ public class HandleXML {
      */
     public void parseXMLAndStoreIt(XmlPullParser myParser) {
         // text keeps the last TEXT event and is read when an end tag closes. An element with no
-        // text of its own reuses the previous value.
+        // text of its own yields an empty string.
         int event;
         String text=null;
         try {
@@ -91,6 +91,7 @@ public class HandleXML {
           String name=myParser.getName();
           switch (event){
             case XmlPullParser.START_TAG:
+                text = "";
             break;
             case XmlPullParser.TEXT:
                 text = myParser.getText();
@@ -131,10 +132,12 @@ public class HandleXML {
      */
     public void fetchXML(){
         // Runs on a plain thread with no callback, so results are seen only through the getters,
-        // and errors are discarded. The read timeout is 10 s and the connect timeout 15 s.
+        // and a failure shows only as parsingComplete staying true. The read timeout is 10 s and
+        // the connect timeout 15 s.
         Thread thread = new Thread(new Runnable(){
             @Override
             public void run() {
+                parsingComplete = true;
                 try {
                     URL url = new URL(HandleXML.this.url);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -171,7 +174,7 @@ public class HandleXML {
     public void fetchXMLAsynch(){
     	
     	// The same fetch run as an AsyncTask. onPostExecute runs on the main thread and passes the
-    	// gathered title string, which may be partial or empty after a failure.
+    	// gathered title string, or null after a failure.
     	AsyncTask<String, String, String> task = new AsyncTask<String, String, String>(){
 
 			@Override
@@ -197,6 +200,7 @@ public class HandleXML {
 
 			private String fetchRss() {
             	LogUtils.debug("FETCH RSS", "start fetching rss in background");
+            	parsingComplete = true;
 				try {
                     URL url = new URL(HandleXML.this.url);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -219,7 +223,7 @@ public class HandleXML {
                     stream.close();
                 } catch (Exception e) {
                 }
-				return HandleXML.this.title;
+				return parsingComplete ? null : HandleXML.this.title;
 			}
     		
     	};
