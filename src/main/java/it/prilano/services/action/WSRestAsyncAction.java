@@ -98,6 +98,7 @@ public class WSRestAsyncAction<IN, OUT> extends AsyncAction<IN, OUT> {
 
     public static void logout() {
         WSRestAsyncAction.interceptor = new HttpRequestInterceptor();
+        restTemplate.setInterceptors(Arrays.asList(interceptor));
     }
 
     @SuppressWarnings({ "unchecked" })
