@@ -62,14 +62,15 @@ public class HttpRequestInterceptor implements ClientHttpRequestInterceptor {
 				
 				CookieManager cookieManager = CookieManager.getInstance();
 				String url = request.getURI().toString();
-				// Only the first Set-Cookie header is passed to the WebView CookieManager.
-				cookieManager.setCookie(url, responseHeaderList.get(0));
+				// Every Set-Cookie header is passed to the WebView CookieManager.
+				for (String setCookie : responseHeaderList)
+					cookieManager.setCookie(url, setCookie);
 				
 			}
 			
 			
-			// Every ';' segment is stored, attributes included, with leading spaces kept: "a=b;
-			// Path=/" gives "a" to "b" and " Path" to "/".
+			// Only the first ';' segment, the name=value pair, is stored; attributes are skipped:
+			// "a=b; Path=/" gives "a" to "b".
 			for (String header : responseHeaderList) {
 				
 				//aggiorno in memoria i cookie ricevuti, aggiornando il valore se già presenti
@@ -86,6 +87,7 @@ public class HttpRequestInterceptor implements ClientHttpRequestInterceptor {
 						value = value + responsePair[i];
 					
 					cookies.put(responsePair[0], value);
+					break;
 					
 				}
 			}
