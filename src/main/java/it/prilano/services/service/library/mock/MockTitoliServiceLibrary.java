@@ -89,9 +89,7 @@ public class MockTitoliServiceLibrary extends MockAbstractServiceLibrary
 	@Override
 	public AsyncTask<DatiOrdinante, Object, String> parametriTitoli(
 			DatiOrdinante do1, IServiceListener<String> listener) {
-		AsyncTask<DatiOrdinante, Object, String> action = null;
-		action.execute();
-		return action;
+		return null;
 	}
 
 	@Override
