@@ -10,17 +10,17 @@ import android.view.ViewGroup;
 import it.prilano.R;
 
 /**
- * Fragment for the dossier titoli widget; the view it returns is the one built by
- * Fragment.onCreateView.
+ * Fragment for the dossier titoli widget; the view it returns is the one inflated
+ * from the dossier_titoli_widget layout.
  */
 public class DossierTitoli extends Fragment {
 
 	@Override
 	@SuppressLint("NewApi")
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		inflater.inflate(R.layout.dossier_titoli_widget, container, false);
+		View view = inflater.inflate(R.layout.dossier_titoli_widget, container, false);
 
-		return super.onCreateView(inflater, container, savedInstanceState);
+		return view;
 	}
 
 }
