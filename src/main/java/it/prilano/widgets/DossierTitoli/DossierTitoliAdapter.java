@@ -76,7 +76,8 @@ public class DossierTitoliAdapter extends PagerAdapter {
 
 		//Numero Rapporto
 		TextView dossierNumber = (TextView) pageView.findViewById(R.id.dossierTitoliNumber);
-		// Rapporto number and holder are read at rapportoIndex, independent of position.
+		// Rapporto number and holder are read at rapportoIndex, which follows position.
+		rapportoIndex = position;
 		dossierNumber.setText("N° " + profilo.getListaRapportiTitoli().get(rapportoIndex).getNumRapporto());
 
 		//Banca
@@ -146,49 +147,49 @@ public class DossierTitoliAdapter extends PagerAdapter {
 				if(assetTitoli[position].getAsset().get(i).getTipologia().equals("A") || assetTitoli[position].getAsset().get(i).getTipologia().equals("E")) {
 					pageView.findViewById(R.id.dossierAzioniLayout).setVisibility(View.VISIBLE);
 				}
-				else
+				else if (i == 0)
 					pageView.findViewById(R.id.dossierAzioniLayout).setVisibility(View.GONE);
 
 				if(assetTitoli[position].getAsset().get(i).getTipologia().equals("O") || assetTitoli[position].getAsset().get(i).getTipologia().equals("U")) {
 					pageView.findViewById(R.id.dossierObbligazioniLayout).setVisibility(View.VISIBLE);
 				}
-				else
+				else if (i == 0)
 					pageView.findViewById(R.id.dossierObbligazioniLayout).setVisibility(View.GONE);
 
 				if(assetTitoli[position].getAsset().get(i).getTipologia().equals("D")) {
 					pageView.findViewById(R.id.dossierDerivatiLayout).setVisibility(View.VISIBLE);
 				}
-				else
+				else if (i == 0)
 					pageView.findViewById(R.id.dossierDerivatiLayout).setVisibility(View.GONE);
 
 				if(assetTitoli[position].getAsset().get(i).getTipologia().equals("F")) {
 					pageView.findViewById(R.id.dossierFondiLayout).setVisibility(View.VISIBLE);
 				}
-				else
+				else if (i == 0)
 					pageView.findViewById(R.id.dossierFondiLayout).setVisibility(View.GONE);
 
 				if(assetTitoli[position].getAsset().get(i).getTipologia().equals("P")) {
 					pageView.findViewById(R.id.dossierPolizzeLayout).setVisibility(View.VISIBLE);
 				}
-				else
+				else if (i == 0)
 					pageView.findViewById(R.id.dossierPolizzeLayout).setVisibility(View.GONE);
 
 				if(assetTitoli[position].getAsset().get(i).getTipologia().equals("C")) {
 					pageView.findViewById(R.id.dossierCDLayout).setVisibility(View.VISIBLE);
 				}
-				else
+				else if (i == 0)
 					pageView.findViewById(R.id.dossierCDLayout).setVisibility(View.GONE);
 
 				if(assetTitoli[position].getAsset().get(i).getTipologia().equals("T")) {
 					pageView.findViewById(R.id.dossierPCTLayout).setVisibility(View.VISIBLE);
 				}
-				else
+				else if (i == 0)
 					pageView.findViewById(R.id.dossierPCTLayout).setVisibility(View.GONE);
 
 				if(assetTitoli[position].getAsset().get(i).getTipologia().equals("L")) {
 					pageView.findViewById(R.id.dossierLiquiditaLayout).setVisibility(View.VISIBLE);
 				}
-				else
+				else if (i == 0)
 					pageView.findViewById(R.id.dossierLiquiditaLayout).setVisibility(View.GONE);
 			}
 
