@@ -80,7 +80,6 @@ public class PieGraph extends RelativeLayout {
 
 	public PieGraph(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
-		initialize();
 	}
 
 	public PieGraph(Context context, AttributeSet attrs, int defStyle) {
@@ -93,11 +92,12 @@ public class PieGraph extends RelativeLayout {
 		innerCircleRatio = a.getInt(1, 0);
 
 		innerRadius = a.getInt(2, 0);
+
+		a.recycle();
 	}
 
 	public PieGraph(Context context) {
 		this(context, null);
-		initialize();
 	}
 
 	private void initialize() {
@@ -159,6 +159,8 @@ public class PieGraph extends RelativeLayout {
 		// atan2 gives (-180, 180], measured clockwise from the right because screen y points down.
 		float newAngle = (float) Math.toDegrees(Math.atan2(distanceY, distanceX));
 
+		boolean firstRelease = initialSelection;
+
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			touching = false;
 
@@ -198,7 +200,7 @@ public class PieGraph extends RelativeLayout {
 					if (wraps || (angle >= slices.get(i).getCenterTargetValue()
 							&& angle <= slices.get(i + 1).getCenterTargetValue())) {
 
-						animationAngle = slices.get(i).getCenterTargetValue();
+						animationAngle = slices.get(i + 1).getCenterTargetValue();
 						found = true;
 						break;
 					}
@@ -215,7 +217,7 @@ public class PieGraph extends RelativeLayout {
 					if (wraps || (angle >= slices.get(i).getCenterTargetValue()
 							&& angle <= slices.get(0).getCenterTargetValue())) {
 
-						animationAngle = slices.get(i).getCenterTargetValue();
+						animationAngle = slices.get(0).getCenterTargetValue();
 						found = true;
 						break;
 					}
@@ -239,15 +241,21 @@ public class PieGraph extends RelativeLayout {
 			if ((normalizedNewAngle > 0 && normalize(animationAngle) < 0) && oldAngle < maxAngle)
 				animationAngle = normalize(animationAngle);
 
-			// The slice reported is the one after i, wrapping to 0 after the last. At least one
-			// slice is expected here.
+			// The snap may go forward too, so it is kept within half a turn of the selector.
+			if (animationAngle - angle > 180)
+				animationAngle = animationAngle - 360;
+
+			// The slice reported is the one after i, wrapping to 0 after the last, whose center the
+			// icon snaps to. It is only read when at least one slice exists.
 			if (i < (slices.size() - 1)) {
 				selectedSlice = i + 1;
 			} else
 				selectedSlice = 0;
 
 			// Re-releasing on the already selected category does nothing.
-			if (slices.get(selectedSlice).getCategoria().equals(selectedCategory) || initialSelection) {
+			if (slices.isEmpty()) {
+				// No slice to select yet.
+			} else if (slices.get(selectedSlice).getCategoria().equals(selectedCategory) || initialSelection) {
 				initialSelection = false;
 			} else {
 				selectedCategory = slices.get(selectedSlice).getCategoria();
@@ -302,7 +310,7 @@ public class PieGraph extends RelativeLayout {
 							if (slices.get(touchedSlice).getCategoria().equals(selectedCategory))
 								break;
 
-							if (!initialSelection) {
+							if (!firstRelease) {
 								selectedCategory = slices.get(touchedSlice).getCategoria();
 								animateToSlice(normalize(slices.get(touchedSlice).getCenterTargetValue()),
 										slices.get(touchedSlice).getCategoria(),

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import it.prilano.R;
 import it.prilano.host.Sessione;
+import it.prilano.widgets.PieGraph;
 import stub.banca.ServerBanca;
 
 /** Dossier and asset allocation on the phone: from the page, on the "titoli" home and from the menu. */
@@ -74,6 +75,12 @@ public class DossierTest {
 		AiutoTitoli.scorri(pagine);
 		AiutoTitoli.scegliFetta(pagine.getChildAt(1), 1);
 		assertEquals("3.400,00", testo(pagine.getChildAt(1), R.id.dossierTitoliAssetSelezionatoValue));
+		// The selector snaps to the centre of the slice it reports.
+		PieGraph torta = pagine.getChildAt(1).findViewById(R.id.viewGraficoPortafoglio);
+		View selettore = torta.getChildAt(0);
+		double gradi = Math.toDegrees(Math.atan2(selettore.getTranslationY() + selettore.getHeight() / 2f - torta.getHeight() / 2f,
+				selettore.getTranslationX() + selettore.getWidth() / 2f - torta.getWidth() / 2f));
+		assertEquals(0, Math.IEEEremainder(gradi - torta.getSlice(1).getCenterTargetValue(), 360), 2);
 		activity.findViewById(R.id.listaTitoliButton).performClick();
 		String url = shadowOf(activity.<WebView>findViewById(R.id.webview)).getLastLoadedUrl();
 		assertTrue(url.startsWith("javascript:callPortafoglioTitoliSmartphone({"));
