@@ -304,6 +304,7 @@ public final class TokenMgr extends TokenMgrBase{
 			final EncryptionScheme encryption, String initialDataId, String initialData, boolean addSerialParam) 
 					throws WrapperException {
 		DefaultHttpClient httpclient = null;
+		ClientConnectionManager connManager = null;
 
 		try {	
 			HttpParams httpParams = new BasicHttpParams();
@@ -311,8 +312,8 @@ public final class TokenMgr extends TokenMgrBase{
 			HttpConnectionParams.setSoTimeout(httpParams,DATA_TIMEOUT);
 
 			httpclient = new DefaultHttpClient(httpParams);
-			// accept any hostname
-			org.apache.http.conn.ssl.X509HostnameVerifier hostnameVerifier = org.apache.http.conn.ssl.SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER;
+			// verify the hostname unless any certificate is trusted
+			org.apache.http.conn.ssl.X509HostnameVerifier hostnameVerifier = org.apache.http.conn.ssl.SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
 			SSLSocketFactory socketFactory = null;
 
 			SchemeRegistry registry = new SchemeRegistry();
@@ -326,6 +327,7 @@ public final class TokenMgr extends TokenMgrBase{
 					// Trust everything.
 					LogWrapper.d(TAG, "ANY");
 					socketFactory = new TrustAllSocketFactory(trustStore);
+					hostnameVerifier = org.apache.http.conn.ssl.SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER;
 				} else {
 					if (which.equals(SSLGWSelector.SYSTEM_VALIDATED)) {
 						byte[] appCertFileData;
@@ -363,7 +365,7 @@ public final class TokenMgr extends TokenMgrBase{
 			// Set hostname verifier
 			socketFactory.setHostnameVerifier(hostnameVerifier);
 			registry.register(new Scheme("https", socketFactory, 443));
-			ClientConnectionManager connManager = new SingleClientConnManager(httpclient.getParams(), registry);
+			connManager = new SingleClientConnManager(httpclient.getParams(), registry);
 			DefaultHttpClient httpclient2 = new DefaultHttpClient(connManager, httpclient.getParams());
 			HttpPost httppost = new HttpPost(url);
 
@@ -439,6 +441,9 @@ public final class TokenMgr extends TokenMgrBase{
 			throw new WrapperException(RESULT.GW_BAD_CERTIFICATE_INFO);
 		} catch (IOException e) {
 			throw new WrapperException(RESULT.GW_ERROR_GENERAL_FAILURE);
+		} finally {
+			if (connManager != null)
+				connManager.shutdown();
 		}
 	}
 	/** 
