@@ -1136,7 +1136,7 @@ public class ContainerFragment extends Fragment implements
 				View animatedView = rootView.findViewById(R.id.optionWebView);
 
 				int menuWidth = (int) TypedValue.applyDimension(
-						TypedValue.COMPLEX_UNIT_DIP, getResources()
+						TypedValue.COMPLEX_UNIT_PX, getResources()
 								.getDimension(R.dimen.menu_width_smart),
 						app.getResources().getDisplayMetrics());
 				TranslateAnimation animate = new TranslateAnimation(

@@ -909,7 +909,7 @@ public class RelaxAppJavascriptInterface {
 				int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.menu_width_smart), 
 						application.getResources().getDisplayMetrics());
 				
-				int finalWidth = view.getWidth() > 0 ? view.getWidth() : -width;
+				int finalWidth = view.getWidth() > 0 ? view.getWidth() : width;
 				
 		        Animation animation = new TranslateAnimation(finalWidth, 0, 0, 0);
 		        animation.setDuration(600);
