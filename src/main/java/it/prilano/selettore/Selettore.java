@@ -23,19 +23,19 @@ public class Selettore extends HorizontalScrollView {
 	
 	float startX;
 	float endX;
-	int initialPage;
+	int numeroPagine;
 	Activity activity;
 	SelettoreListener listener;
 	int containerId;
 	ViewGroup pageContainer;
 	
-	public Selettore(Context context, int initialPage,Activity parent,SelettoreListener listener,int containerId) {
+	public Selettore(Context context, int numeroPagine,Activity parent,SelettoreListener listener,int containerId) {
 		super(context);
 		
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		inflater.inflate(R.layout.selettore, this, true);
 		
-		this.initialPage=initialPage;
+		this.numeroPagine=numeroPagine;
 		this.activity=parent;
 		this.listener=listener;
 		this.containerId=containerId;
