@@ -633,14 +633,14 @@ public class ContiCorrentiJsInterface implements IBilancioCallBack, ICampiRicerc
 			int bilancioWindowHeight = webViewLayout.getMeasuredHeight() / 2;
 			
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bilancioWindowWidth, bilancioWindowHeight);
-			RelativeLayout saldoAndamentaleBox = (RelativeLayout)activity.findViewById(R.id.bilancioBox);
+			RelativeLayout bilancioBox = (RelativeLayout)activity.findViewById(R.id.bilancioBox);
 			
 			// ALIGN_PARENT_RIGHT
 			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			// ALIGN_PARENT_BOTTOM
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			
-			saldoAndamentaleBox.setLayoutParams(params);
+			bilancioBox.setLayoutParams(params);
 			
 			// altezza del grafico dimezzata sui 7"
 			
@@ -652,17 +652,17 @@ public class ContiCorrentiJsInterface implements IBilancioCallBack, ICampiRicerc
 				canvasHeight = bilancioWindowHeight / 2;
 			
 			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(bilancioWindowWidth, canvasHeight);
-			WebView webViewBilancio = (WebView) saldoAndamentaleBox.findViewById(R.id.webviewGraficoBilancio);
+			WebView webViewBilancio = (WebView) bilancioBox.findViewById(R.id.webviewGraficoBilancio);
 			webViewBilancio.setLayoutParams(params2);
 	
-			GraficoBilancio.generaGrafico((WebView) saldoAndamentaleBox.findViewById(R.id.webviewGraficoBilancio),
+			GraficoBilancio.generaGrafico(webViewBilancio,
 					bilancioTrimestraleOutput, relaxApp);
 	
 	
 			// A null amount or a missing view leaves the text untouched. Only a negative amount is
 			// red; zero and positive amounts are green.
-			if(saldoAndamentaleBox.findViewById(R.id.entrateValue) != null && bilancioTrimestraleOutput.getEntrate() != null) {
-				TextView tv = (TextView)saldoAndamentaleBox.findViewById(R.id.entrateValue);
+			if(bilancioBox.findViewById(R.id.entrateValue) != null && bilancioTrimestraleOutput.getEntrate() != null) {
+				TextView tv = (TextView)bilancioBox.findViewById(R.id.entrateValue);
 				
 				if (bilancioTrimestraleOutput.getEntrate().signum() == -1)
 					tv.setTextColor(activity.getResources().getColor(R.color.red));
@@ -672,8 +672,8 @@ public class ContiCorrentiJsInterface implements IBilancioCallBack, ICampiRicerc
 				tv.setText(Utils.formatTwoDecimal(bilancioTrimestraleOutput.getEntrate()));
 			}
 			
-			if(saldoAndamentaleBox.findViewById(R.id.usciteValue) != null && bilancioTrimestraleOutput.getUscite() != null) {
-				TextView tv = (TextView)saldoAndamentaleBox.findViewById(R.id.usciteValue);
+			if(bilancioBox.findViewById(R.id.usciteValue) != null && bilancioTrimestraleOutput.getUscite() != null) {
+				TextView tv = (TextView)bilancioBox.findViewById(R.id.usciteValue);
 				
 				if (bilancioTrimestraleOutput.getUscite().signum() == -1)
 					tv.setTextColor(activity.getResources().getColor(R.color.red));
