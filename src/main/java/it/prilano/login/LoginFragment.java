@@ -259,8 +259,7 @@ public class LoginFragment extends Fragment implements IGeneraOtpSmsCallBack,
 								preferenze.setPlainStringPref(PreferenzaString.REGISTRATION_ID, registrationId);
 								
 								// Setto il valore della versione app a cui sono stato registrato
-								int currentVersion = appVersionCode;
-								preferenze.setPlainStringPref(PreferenzaString.REGISTERED_APP_VERSION, String.valueOf(currentVersion));
+								preferenze.setPlainStringPref(PreferenzaString.REGISTERED_APP_VERSION, String.valueOf(appVersionCode));
 	        				
 		            		}catch (IOException e){
 		            			LogUtils.error(LoginFragment.class.getSimpleName(), e.getMessage(), e);
@@ -274,12 +273,11 @@ public class LoginFragment extends Fragment implements IGeneraOtpSmsCallBack,
 		            	protected void onPostExecute(String msg) {
 		            		super.onPostExecute(msg);
 		            		
-		            		RelaxAppApplication application = app;
-		            		if(application.getGcmRegistrationId() == null)
+		            		if(app.getGcmRegistrationId() == null)
 		            			LogUtils.error(LoginFragment.class.getSimpleName(), "Errore recupero GcmRegistrationId");
 		            		else
 		            			if (!"PRD".equals(ConfigUtils.getInstance().getEnvironment() ))
-		            				LogUtils.info(LoginFragment.class.getSimpleName(), "Registration Id: " + application.getGcmRegistrationId());
+		            				LogUtils.info(LoginFragment.class.getSimpleName(), "Registration Id: " + app.getGcmRegistrationId());
 		            	}
     				};
     				registrationGcm.execute(null, null, null);
