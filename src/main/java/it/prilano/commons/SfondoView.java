@@ -30,17 +30,11 @@ public class SfondoView extends View {
         // Draws this view without hardware acceleration.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         paint = new Paint();
-
-        Shader shader = new LinearGradient(0, 0, 0, getHeight(),
-                getResources().getColor(R.color.green),
-                getResources().getColor(R.color.blu_menu),
-                Shader.TileMode.MIRROR);
-
-        paint.setShader(shader);
         // Dithering reduces visible banding in the gradient.
         paint.setDither(true);
     }
 
+    // The gradient spans the view's height, known only once it is laid out.
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
