@@ -99,12 +99,11 @@ public class ProfiloManager {
 								jsonProfilo.substring(endInd, jsonProfilo.length()-1);
 						jsonProfilo = subJsonProfilo + ",\"listaSaldi\":" + jsonSaldi + "}";
 					}
-					profilo.setJsonString(jsonProfilo);
 				} else {
 					jsonProfilo = jsonProfilo.substring(0, jsonProfilo.length()-1) + 
 							",\"listaSaldi\":" + jsonSaldi + "}";
-					profilo.setJsonString(jsonProfilo);
 				}
+				profilo.setJsonString(jsonProfilo);
 			}
 		}
 		
