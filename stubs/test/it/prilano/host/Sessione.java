@@ -196,12 +196,20 @@ public final class Sessione {
 	}
 
 	/**
-	 * Lets the requests of an earlier start still running end and reach that start's app, so
-	 * that nothing of it arrives in this one; its dialogs are then forgotten.
+	 * Lets the requests of an earlier start still running end, so that nothing of it arrives in
+	 * this one; its dialogs are then forgotten. An answer that comes after its test has ended
+	 * reaches this test's app, where its screen is gone: what it throws there is dropped.
 	 */
 	private static void finisciPrecedente() {
 		ThreadPoolExecutor richieste = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		aspetta(() -> richieste.getActiveCount() == 0 && richieste.getQueue().isEmpty());
+		while (true) {
+			try {
+				aspetta(() -> richieste.getActiveCount() == 0 && richieste.getQueue().isEmpty());
+				break;
+			} catch (RuntimeException avanzo) {
+				// an answer of the earlier start
+			}
+		}
 		ShadowDialog.reset();
 		ShadowAlertDialog.reset();
 	}
