@@ -43,6 +43,9 @@ public class FingerprintAuthFragment extends DialogFragment implements Fingerpri
         setRetainInstance(true);
         // Initialize the DialogFragment with a proper style
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
+        // Restored by the system without the login's objects: the login opens a new one
+        if (callback == null)
+            dismiss();
     }
 
 

@@ -9,9 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DialogFragment;
+import android.app.Instrumentation;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,12 +21,14 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
+import it.prilano.HomeActivity;
 import it.prilano.R;
 import it.prilano.host.Sessione;
 import stub.dispositivo.AndroidKeyStore;
@@ -96,6 +100,19 @@ public class ImprontaDigitaleTest {
 		Sessione.aspetta(() -> true);
 		assertEquals(riaperta.getString(R.string.fingerprint_not_registered), ShadowToast.getTextOfLatestToast());
 		assertNull(riaperta.getFragmentManager().findFragmentByTag("myFragment"));
+	}
+
+	@Test
+	public void ilDialogoRipristinatoDopoLaChiusuraDelProcessoLasciaAccedereColDito() {
+		Activity activity = touchIdAttivo();
+		Bundle stato = new Bundle();
+		new Instrumentation().callActivityOnSaveInstanceState(activity, stato);
+		Activity ripristinata = Robolectric.buildActivity(HomeActivity.class).setup(stato).get();
+		Sessione.scrivi(ripristinata, R.id.login_username, "mario.rossi");
+		Sessione.aspetta(() -> true);
+		impronte.authenticationSucceeds();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+		Sessione.aspetta(() -> ripristinata.findViewById(R.id.mainLayout) != null);
 	}
 
 	/**
