@@ -608,7 +608,8 @@ public class ContiCorrentiJsInterface implements IBilancioCallBack, ICampiRicerc
 
 	@Override
 	public void onResultBilancioMissingConnection() {
-		
+		ProgressDialogUtil.nascondiSpinner(application.getCurrentActivity());
+		application.setMessaggioMissingConnection();
 	}
 
 	@Override
@@ -621,6 +622,9 @@ public class ContiCorrentiJsInterface implements IBilancioCallBack, ICampiRicerc
 		if(activity.findViewById(R.id.webViewLayout) != null) {
 			Gson gson = new Gson();
 			BilancioOutput bilancioTrimestraleOutput = gson.fromJson(jsonStr, BilancioOutput.class);
+			// An empty answer has no amounts, as one whose amounts are null
+			if (bilancioTrimestraleOutput == null)
+				bilancioTrimestraleOutput = new BilancioOutput();
 			
 
 			RelativeLayout webViewLayout = (RelativeLayout)activity.findViewById(R.id.webViewLayout);
