@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
@@ -17,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import it.prilano.R;
+import it.prilano.commons.application.ProfiloManager;
 import it.prilano.host.Sessione;
+import it.prilano.services.bean.output.titoli.AssetTitoli;
+import it.prilano.widgets.DossierTitoli.ElementoDossierTitoli;
 import it.prilano.widgets.PieGraph;
 import stub.banca.ServerBanca;
 
@@ -36,6 +40,15 @@ public class DossierTest {
 		assertTrue(dossier.contains("\"codiceISIN\":\"IT0000000404\""));
 		assertTrue(dossier.contains("\"saldo\":5000,\"prezzoMercato\":101.2,\"costoMedioPonderato\":98.2,\"controValoreMercato\":5060.00,\"plusMinus\":150.00,\"plusMinusPerc\":3.05"));
 		assertTrue(dossier.endsWith("{\"tipologia\":\"L\",\"desTipologia\":\"Liquidità\",\"divisa\":\"EUR\",\"controValoreMercato\":2500.00}]"));
+	}
+
+	@Test
+	public void unAssetSenzaTotaleMostraIlDossierSenzaTorta() {
+		Activity activity = AiutoTitoli.accedi(false);
+		AssetTitoli asset = new Gson().fromJson("{\"idx\":7,\"asset\":[{\"tipologia\":\"A\",\"desTipologia\":\"Azioni\",\"valore\":1462.00}]}", AssetTitoli.class);
+		View pagina = new ElementoDossierTitoli(activity, 0, ProfiloManager.getInstance().getProfiloUtente(), asset, null);
+		assertEquals("N° 000000777001", testo(pagina, R.id.dossierTitoliNumber));
+		assertEquals(View.GONE, pagina.findViewById(R.id.viewGraficoPortafoglio).getVisibility());
 	}
 
 	@Test

@@ -119,8 +119,9 @@ public class DossierTitoliAdapter extends PagerAdapter {
 		
 
 		PieGraph pie = (PieGraph) pageView.findViewById(R.id.viewGraficoPortafoglio);
-		// Without an asset list the pie is hidden and no section layout is touched.
-		if(assetTitoli[position].getAsset() != null) {
+		// Without an asset list, or the total its slices are shares of, the pie is hidden and no
+		// section layout is touched.
+		if(assetTitoli[position].getAsset() != null && assetTitoli[position].getTotalePatrimonio() != null) {
 			pie.setVisibility(View.VISIBLE);
 			pie.setSelectorIcon(R.drawable.drag_selector);
 
@@ -138,7 +139,7 @@ public class DossierTitoliAdapter extends PagerAdapter {
 				BigDecimal assTotalValue = assetTitoli[position].getTotalePatrimonio();
 
 				// Slice size is the asset's percentage of totalePatrimonio, so 250 of 1000 gives
-				// 25. valore and totalePatrimonio must be non-null here. A zero total yields
+				// 25. valore must be non-null here. A zero total yields
 				// Infinity or NaN from the double division, not an exception.
 				slice.setValue((float) ((assetValue.doubleValue() / assTotalValue.doubleValue()) * 100));
 				pie.addSlice(slice);

@@ -128,7 +128,8 @@ public class ElementoDossierTitoli extends LinearLayout {
 		findViewById(R.id.dossierCDLayout).setVisibility(View.GONE);
 		findViewById(R.id.dossierLiquiditaLayout).setVisibility(View.GONE);
 
-		if (assetTitoli.getAsset() != null) {
+		// Slices are shares of totalePatrimonio: without it, or without assets, the pie is hidden.
+		if (assetTitoli.getAsset() != null && assetTitoli.getTotalePatrimonio() != null) {
 
 			pie.setVisibility(View.VISIBLE);
 			pie.setSelectorIcon(R.drawable.drag_selector);
@@ -192,7 +193,7 @@ public class ElementoDossierTitoli extends LinearLayout {
 				BigDecimal assTotalValue = assetTitoli.getTotalePatrimonio();
 				// This is the percentage of totalePatrimonio, raised to at least 5 so a small
 				// asset still gets a visible slice: 10 of 1000 gives 1, drawn as 5. Slice values
-				// can therefore sum above 100. totalePatrimonio must be non-null here.
+				// can therefore sum above 100.
 				float valonre1 = (float) ((assetValue.doubleValue() / assTotalValue.doubleValue()) * 100);
 				if (valonre1 < 5)
 					valonre1 = 5;
