@@ -33,9 +33,10 @@ public class LinkRapidiDB {
 	}
 	
 	/**
-	 * Replaces the whole file. A null icon or label still writes its tab, so later fields keep
-	 * their place. For example, id "a", position 2, a null icon and label "X" give
-	 * "a\t2\t\tX\t\n". An IOException is logged and the method returns false.
+	 * Replaces the whole file. A null icon, label or subfunction still writes its tab, so later
+	 * fields keep their place. For example, id "a", position 2, a null icon, label "X" and
+	 * subfunctions "T", "S", "D" give "a\t2\t\tX\tT\tS\tD\t\n". An IOException is logged and
+	 * the method returns false.
 	 */
 	public boolean salvaLinkRapidi(Context mContext,List<LinkRapidoDbItem> items){
 		
@@ -59,6 +60,13 @@ public class LinkRapidiDB {
 				itemStBld.append(fieldSeparator);
 			}else
 				itemStBld.append(fieldSeparator);
+
+			// the three subfunctions complete the NUMEROCAMPI fields that the loader reads
+			for (String sottofunzione : new String[] { item.getSottofunzioneTablet(), item.getSottofunzioneSmSx(), item.getSottofunzioneSmDx() }) {
+				if (sottofunzione != null)
+					itemStBld.append(sottofunzione);
+				itemStBld.append(fieldSeparator);
+			}
 
 			stBdl.append(itemStBld.toString());
 			stBdl.append(recordSeparator);
