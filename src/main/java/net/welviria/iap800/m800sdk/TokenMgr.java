@@ -287,7 +287,7 @@ public final class TokenMgr extends TokenMgrBase{
 
 	
 	public RESULT configureWithConfCode(String confCode) throws WrapperException {
-		return configureWithConfCodeInternal(confCode, SSLGWSelector.ANY, null, null, null);
+		return configureWithConfCodeInternal(confCode, SSLGWSelector.SYSTEM_VALIDATED, null, null, null);
 	}
 	/**
 	 *  Sends a POST request to the gateway
